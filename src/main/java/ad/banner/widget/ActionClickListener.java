@@ -1,0 +1,19 @@
+package ad.banner.widget;
+
+import android.support.util._5ligu;
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final BannerView bannerView;
+
+    static {
+        _5ligu.classes2Init0(366);
+    }
+
+    public ActionClickListener(BannerView bannerView) {
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public final native void onClick(View v);
+}

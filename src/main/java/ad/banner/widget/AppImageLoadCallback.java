@@ -1,0 +1,31 @@
+package ad.banner.widget;
+
+import android.graphics.Bitmap;
+import android.support.util._5ligu;
+import android.widget.ImageView;
+
+import com.kfpnwn.AttrFrameLayout;
+
+import app.image.cache.ImageCallback;
+
+public class AppImageLoadCallback implements ImageCallback {
+    public final AppDownloadView appDownloadView;
+    public final AttrFrameLayout attrFrameLayout;
+    public final ImageView imageView;
+
+    static {
+        _5ligu.classes2Init0(933);
+    }
+
+    public AppImageLoadCallback(AppDownloadView appDownloadView, AttrFrameLayout attrFrameLayout, ImageView imageView) {
+        this.appDownloadView = appDownloadView;
+        this.attrFrameLayout = attrFrameLayout;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public native void oO0oo(String url, String msg);
+
+    @Override
+    public native void ooOoO(String url, Bitmap bitmap);
+}

@@ -1,0 +1,23 @@
+package ad.banner.widget;
+
+import android.support.util._5ligu;
+import android.view.View;
+
+/**
+ * Click listener bound to one BannerView owner, which cannot be reassigned.
+ */
+public final class FooterClickListener implements View.OnClickListener {
+
+    public final BannerView owner;
+
+    static {
+        _5ligu.classes2Init0(570);
+    }
+
+    public FooterClickListener(final BannerView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final native void onClick(final View view);
+}

@@ -1,0 +1,28 @@
+package com.torletor.login;
+
+import android.support.util._5ligu;
+
+import app.sdk.callback.OnResultCallback;
+
+/**
+ * Runnable that carries a channel and a result callback to the code that runs it.
+ */
+public class IntCallbackRunnable implements Runnable {
+    public final int channel;
+    public final OnResultCallback callback;
+
+    static {
+        _5ligu.classes2Init0(883);
+    }
+
+    /**
+     * The manager argument is not stored. Only channel and callback are kept.
+     */
+    public IntCallbackRunnable(SocialLoginManager manager, int channel, OnResultCallback callback) {
+        this.channel = channel;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,23 @@
+package com.valmeno;
+
+import android.support.util._5ligu;
+
+/**
+ * Captures two ints and a String. Swapping the ints compiles silently, so callers must keep the
+ * argument order.
+ */
+public class GameActivityTask38 implements Runnable {
+    public final int number;
+    public final int number2;
+    public final String text;
+    static {
+        _5ligu.classes2Init0(340);
+    }
+    public GameActivityTask38(final GameActivity gameActivity, final int number, final int number2, final String text) {
+        this.number = number;
+        this.number2 = number2;
+        this.text = text;
+    }
+    @Override
+    public native void run();
+}

@@ -1,0 +1,21 @@
+package com.valmeno;
+
+import android.support.util._5ligu;
+
+/**
+ * Captures two Strings. Swapping them at the call site still compiles, so the argument order
+ * matters.
+ */
+public class GameActivityTask44 implements Runnable {
+    public final String text;
+    public final String text2;
+    static {
+        _5ligu.classes2Init0(802);
+    }
+    public GameActivityTask44(final GameActivity gameActivity, final String text, final String text2) {
+        this.text = text;
+        this.text2 = text2;
+    }
+    @Override
+    public native void run();
+}

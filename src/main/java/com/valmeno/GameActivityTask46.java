@@ -1,0 +1,18 @@
+package com.valmeno;
+
+import android.support.util._5ligu;
+
+/**
+ * Runnable that captures a single String. The field is final and set only in the constructor.
+ */
+public class GameActivityTask46 implements Runnable {
+    public final String text;
+    static {
+        _5ligu.classes2Init0(58);
+    }
+    public GameActivityTask46(final GameActivity gameActivity, final String text) {
+        this.text = text;
+    }
+    @Override
+    public native void run();
+}

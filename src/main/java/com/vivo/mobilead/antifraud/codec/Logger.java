@@ -1,0 +1,89 @@
+package com.vivo.mobilead.antifraud.codec;
+
+import android.util.Log;
+
+import app.crypto.codec.StringDecoder;
+import app.crypto.codec.StringDecryptor;
+
+public final class Logger {
+
+    private static int level = 5;
+    public static String TAG = StringUtils.hexToInvertedString(StringDecoder.decode(new byte[0], 164));
+    private static boolean enabled = false;
+
+    public static void d(String str, String str2, Object... objArr) {
+        if (enabled && level <= 3) {
+            Log.d(str, format(str2, objArr));
+        }
+    }
+
+    public static void e(String str, String str2, Object... objArr) {
+        if (enabled && level <= 6) {
+            Log.e(str, format(str2, objArr));
+        }
+    }
+
+    public static void i(String str, String str2, Object... objArr) {
+        if (enabled && level <= 4) {
+            Log.i(str, format(str2, objArr));
+        }
+    }
+
+    // Logs regardless of the enabled flag.
+    private static void errorAlways(String str, String str2, Object... objArr) {
+        if (level <= 6) {
+            Log.e(str, format(str2, objArr));
+        }
+    }
+
+    public static void printStackTrace(Throwable th) {
+        if (enabled) {
+            th.printStackTrace();
+        }
+    }
+
+    private static void setEnabled(boolean z) {
+        enabled = z;
+    }
+
+    private static void setLevel(int i) {
+        level = i;
+    }
+
+    private static String format(String str, Object... objArr) {
+        for (int i = 0; i < objArr.length; i++) {
+            Object obj = objArr[i];
+            if (obj instanceof String[]) {
+                objArr[i] = join((String[]) obj);
+            }
+        }
+        return new StringBuilder(StringDecoder.decode(new byte[0], 61)).append(Thread.currentThread().getId()).append(StringDecoder.decode(new byte[0], 188)).append(String.format(str, objArr)).toString();
+    }
+
+    private static String join(String[] strArr) {
+        if (strArr.length == 0) {
+            return StringDecoder.decode(new byte[0], 117);
+        }
+        StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[0], 29));
+        int length = strArr.length - 1;
+        for (int i = 0; i < length; i++) {
+            sb.append(strArr[i]);
+            sb.append(StringDecryptor.decryptString(new byte[0], 0));
+        }
+        sb.append(strArr[length]);
+        sb.append(StringDecoder.decode(new byte[0], 214));
+        return sb.toString();
+    }
+
+    private static void v(String str, String str2, Object... objArr) {
+        if (enabled && level <= 2) {
+            Log.v(str, format(str2, objArr));
+        }
+    }
+
+    public static void w(String str, String str2, Object... objArr) {
+        if (enabled && level <= 5) {
+            Log.w(str, format(str2, objArr));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.vivo.mobilead.parser;
+
+import app.crypto.codec.StringDecoder;
+import com.vivo.mobilead.request.RequestException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class JsonParser2 extends ParserBase {
+
+    public Object parse(JSONObject responseJSON) throws RequestException, JSONException {
+        Object result = null;
+        if(null == responseJSON) throw new RequestException(402123, StringDecoder.decode(new byte[]{}, 11));
+        result = parseJson(responseJSON);
+        return result;
+    }
+
+    public abstract Object parseJson(JSONObject json) throws RequestException, JSONException;
+
+
+}

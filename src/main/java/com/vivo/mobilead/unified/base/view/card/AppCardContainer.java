@@ -1,0 +1,179 @@
+package com.vivo.mobilead.unified.base.view.card;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.vivo.mobilead.model.AdClickEvent;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ViewIdUtil;
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+import app.crypto.codec.StringDecryptor;
+import app.crypto.codec.StringDecoder;
+
+public class AppCardContainer extends RewardCardBaseView
+{
+    public AppCardContainer(Context context)
+    {
+        super(context);
+    }
+
+    private void createCard()
+    {
+        appCardView = new AppCardView(context);
+        appCardView.setScene(rewardStyle ? 3 : 1);
+        appCardView.setId(cardId);
+        appCardView.setDialogListener(dialogListener);
+        appCardView.setBtnClick(btnClickListener);
+        appCardView.setBgClick(bgClickListener);
+    }
+
+    @Override
+    public void updateDefaultTip()
+    {
+        if (layoutMode == 1)
+        {
+            if (appCardView != null)
+            {
+                appCardView.showDefaultTip();
+            }
+        }
+    }
+
+    @Override
+    public void hideViews()
+    {
+        super.hideViews();
+        if (appCardView != null)
+        {
+            appCardView.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void updateTip()
+    {
+
+        if (!rewardFlag)
+        {
+            appCardView.bindTip(adModel);
+        }
+    }
+
+    /**
+     * 激励视频场景 横版
+     */
+    @Override
+    public void initLandscapeLayout()
+    {
+        int cardWidth = (int) (DeviceUtil2.getScreenWidth() * 0.7f);
+        createCard();
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(cardWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        addView(appCardView, rl);
+        appCardView.bind(adModel, posId);
+
+        //调整其它View
+        RelativeLayout.LayoutParams bannerRl = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+        bannerRl.addRule(RelativeLayout.LEFT_OF, appCardView.getId());
+        bannerContainer.setLayoutParams(bannerRl);
+        rewardCloseView.setStyle(StringDecryptor.decryptString(
+                new byte[]{}, 202),
+                StringDecoder.decode(new byte[]{}, 44),
+                StringDecryptor.decryptString(
+                        new byte[]{}, 118));
+        rewardCloseView.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 20.0f));
+        rewardCloseView.bringToFront();
+        rewardCloseView.setRewardCloseBg(null);
+        addActionViewDelayed();
+    }
+
+    @Override
+    public void initPortraitLayout()
+    {
+        int cardHeight = (int) (DeviceUtil2.getScreenHeight() * 0.7f);
+        createCard();
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cardHeight);
+        rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        addView(appCardView, rl);
+        appCardView.bind(adModel, posId);
+
+        //调整其它View
+        RelativeLayout.LayoutParams bannerRl = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+        bannerRl.addRule(RelativeLayout.ABOVE, appCardView.getId());
+        bannerContainer.setLayoutParams(bannerRl);
+        // 关闭按钮往上移动
+        rewardCloseView.updatePosition(getContext(), cardHeight - DensityUtils.dp2px(getContext(), 6.67f));
+        rewardCloseView.bringToFront();
+        rewardCloseView.setRewardCloseBg(null);
+        addActionViewDelayed();
+    }
+
+    public final AdWidgetClickListener btnClickListener = new AdWidgetClickListener()
+    {
+        @Override
+        public void onWidgetClick(View v, AdClickEvent event)
+        {
+            if (adCallback != null && adModel != null && event != null)
+            {
+                event.setOffsetY(0.0d).setOffsetX(0.0d);
+                int finalAction;
+                if (rewardFlag)
+                {
+                    finalAction = 3;
+                }
+                else
+                {
+                    finalAction = 0;
+                }
+                adCallback.onButtonClick(event, finalAction);
+            }
+        }
+    };
+
+    public final AdWidgetClickListener bgClickListener = new AdWidgetClickListener()
+    {
+        @Override
+        public void onWidgetClick(View v, AdClickEvent event)
+        {
+            if (adCallback != null && bgClickable && adModel != null && event != null)
+            {
+                adCallback.onViewClick(event, 4);
+            }
+        }
+    };
+
+    @Override
+    public void initView()
+    {
+        super.initView();
+        setBackgroundColor(Color.WHITE);
+    }
+
+    private void addActionViewDelayed()
+    {
+        postDelayed(new SafeRunnable()
+        {
+            @Override
+            public void safelyRun()
+            {
+                prepareActionView();
+                actionView = getActionView();
+                if (actionView != null)
+                {
+                    actionView.setId(ViewIdUtil.generateId());
+                    if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams)
+                    {
+                        ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    }
+                    bannerContainer.addView(actionView);
+                }
+            }
+        }, 100);
+
+    }
+}

@@ -1,0 +1,5 @@
+package dialog.ui.listener;
+
+public interface DialogListener {
+    void onDialogAction();
+}

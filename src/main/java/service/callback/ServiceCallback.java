@@ -1,0 +1,7 @@
+package service.callback;
+
+public interface ServiceCallback {
+    void onShow();
+
+    void onHide();
+}
