@@ -11,4 +11,14 @@ object StringDecryptor {
         // Base64 text.
         return StringDecoder.decrypt(decoded, i)
     }
+
+    // The other entry points give the bytes back as text, unchanged, like StringDecoder's.
+    @JvmStatic
+    fun decode(src: ByteArray, i: Int): String = StringDecoder.decode(src, i)
+
+    @JvmStatic
+    fun decodeString(src: ByteArray, i: Int): String = StringDecoder.decodeString(src, i)
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, i: Int): String = StringDecoder.decrypt(src, i)
 }
