@@ -20,6 +20,7 @@ import ad.sdk.core.internal.instance.AdFactory;
 import ad.sdk.core.internal.instance.ExpressAdInstance;
 import ad.sdk.core.internal.util.Logger;
 import ad.sdk.core.internal.util.Logger2;
+import ad.video.VideoOption;
 
 /**
  * 模板广告
@@ -33,10 +34,11 @@ public class ExpressAd extends AdBase {
      */
     public final ExpressAdCallback callback;
     public RenderListener renderListener;
-    public AdSize adSize;
+    public ExpressAdSize adSize;
     public volatile int layoutType;
     public volatile int adCount;
     public volatile AdInfoListener adInfoListener;
+    public volatile VideoOption videoOption;
     /**
      * Ad counts requested before the instance exists, kept in call order. Iteration in applyToAd
      * locks the list, as Collections.synchronizedList requires for iterators.
@@ -44,7 +46,7 @@ public class ExpressAd extends AdBase {
     public List<Integer> pendingLoads = Collections.synchronizedList(new ArrayList());
 
 
-    public ExpressAd(Context context, AdSize adSize, String adSlotID, ExpressAdListener adListener) {
+    public ExpressAd(Context context, ExpressAdSize adSize, String adSlotID, ExpressAdListener adListener) {
         this.listener = adListener;
         this.callback = new ExpressAdCallback(adListener);
         // True here means failure. Error 2001 has already been reported and initialisation is
@@ -55,7 +57,7 @@ public class ExpressAd extends AdBase {
         this.initAd(context, adSlotID);
     }
 
-    public ExpressAd(Context context, AdSize adSize, String adSlotID, ExpressAdListener adListener, String adSource) {
+    public ExpressAd(Context context, ExpressAdSize adSize, String adSlotID, ExpressAdListener adListener, String adSource) {
         this.listener = adListener;
         this.callback = new ExpressAdCallback( adListener);
         if (this.initAdSize(adSize)) {
@@ -66,7 +68,17 @@ public class ExpressAd extends AdBase {
 
 
     public void setAdListener(AdLoadListener adLoadListener) {
+        this.loadListener = adLoadListener;
+    }
 
+    /**
+     * Stored until the instance exists; applyToAd forwards it.
+     */
+    public void setVideoOption(VideoOption videoOption) {
+        this.videoOption = videoOption;
+        if (this.adInstance != null && videoOption != null) {
+            ((ExpressAdInstance) this.adInstance).setVideoOption(videoOption);
+        }
     }
 
     public void loadAd(int adCount) {
@@ -77,7 +89,7 @@ public class ExpressAd extends AdBase {
      * Returns true when adSize is null, which is the opposite of a success flag. On false the size
      * is kept for createAdInstance.
      */
-    public final boolean initAdSize(AdSize adSize) {
+    public final boolean initAdSize(ExpressAdSize adSize) {
         if (adSize == null) {
             Logger.warn("初始化错误：参数adSize不能为空");
             this.reportError(2001);
@@ -101,6 +113,9 @@ public class ExpressAd extends AdBase {
         ((ExpressAdInstance) this.adInstance).setAdInfoListener(this.adInfoListener);
         if (this.renderListener != null) {
             this.setRenderListener(this.renderListener);
+        }
+        if (this.videoOption != null) {
+            this.setVideoOption(this.videoOption);
         }
 
         // Each queued count becomes its own load request in order, so a count queued twice loads

@@ -171,8 +171,8 @@ public class AppInfoCardView extends LinearLayout {
         if (adWidgetClickListener != null && this.iconView != null) {
             this.iconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onClick(View view, AdClickEvent adClickEvent) {
-                    adWidgetClickListener.onClick(view, adClickEvent);
+                public void onAdClick(View view, AdClickEvent adClickEvent) {
+                    adWidgetClickListener.onAdClick(view, adClickEvent);
                 }
             });
         }

@@ -8,7 +8,7 @@ import android.util.LruCache;
 
 import com.vivo.mobilead.unified.base.callback.LoadCallback;
 import com.vivo.mobilead.util.CacheLoadTask;
-import com.vivo.mobilead.util.IoUtils;
+import com.vivo.mobilead.cache3.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.TaskExecutor;
 
@@ -369,7 +369,7 @@ public class DiskCache {
     }
 
     public String getSecondaryPath(Context context, String url) {
-        if (hasTertiary(url)) {
+        if (hasSecondary(url)) {
             try {
                 String cachePath = context.getCacheDir().getAbsolutePath();
                 String secondaryDirName = StringDecryptor.decryptString(new byte[]{}, 153);
@@ -600,7 +600,7 @@ public class DiskCache {
     }
 
     public String getTertiaryPath(Context context, String url) {
-        if (hasSecondary(url)) {
+        if (hasTertiary(url)) {
             try {
                 String cachePath = context.getCacheDir().getAbsolutePath();
                 String secondaryDirName = StringDecoder.decodeString(new byte[]{}, 4);

@@ -16,7 +16,7 @@ import com.vivo.ad.model.AdSettings;
 import com.vivo.ad.view.AdImageView;
 import com.vivo.google.android.exoplayer3.extend.VideoConstant;
 import com.vivo.mobilead.model.AdClickEvent;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.DensityUtils;
@@ -119,7 +119,7 @@ public class VideoPlayer extends BasePlayer {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.getInstance().load(imageUrl, new ImageLoadCallback() {
                 @Override
-                public void onSuccess(String url, Bitmap bitmap) {
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
                         mediaCallback.onPrepared();
@@ -130,7 +130,7 @@ public class VideoPlayer extends BasePlayer {
                 }
 
                 @Override
-                public void onFail(VivoAdError error) {
+                public void onError(VivoAdError error) {
                     String msg = StringDecryptor.decode(new byte[]{}, 232) + error.getErrorMsg();
                     LogUtil.error(StringDecryptor.decode(new byte[]{}, 252), msg);
 

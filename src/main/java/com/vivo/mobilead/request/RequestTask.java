@@ -1,7 +1,7 @@
 package com.vivo.mobilead.request;
 
 import com.vivo.mobilead.model.AdConstants;
-import com.vivo.mobilead.model.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.parser.AdModelParser;
 import com.vivo.mobilead.util.ClickReporter;
 

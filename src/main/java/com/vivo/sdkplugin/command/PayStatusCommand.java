@@ -31,7 +31,7 @@ public class PayStatusCommand extends Callback {
             errorCode = 104;
             LOG.e( StringDecoder.decode(new byte[]{}, 126), StringDecoder.decode(new byte[]{}, 162) + e);
         } finally {
-            UnionSdkManager.getInstance().notifyVibrateEnable(errorCode);
+            UnionSdkManager.getInstance().notifyLoginResult(errorCode);
         }
 
 

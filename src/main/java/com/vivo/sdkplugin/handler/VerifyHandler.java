@@ -30,7 +30,7 @@ public class VerifyHandler implements Handler2 {
         params.put(StringDecryptor.decode(new byte[]{}, 60), loader.getToken());
         params.put(StringDecryptor.decode(new byte[]{}, 195), loader.getSecret());
         cmd.setParams(params);
-        UnionSdkManager.getInstance().verify(cmd, new ResultCallback() {
+        UnionSdkManager.getInstance().bindLoginListener(cmd, new ResultCallback() {
 
             @Override
             public void onResult(int errorState) {

@@ -17,7 +17,7 @@ import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.LoadedData;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
-import com.vivo.unionsdk.plugin.PluginRegistry;
+import com.vivo.sdkplugin.registry.AppRegistry;
 import com.vivo.unionsdk.report.ReportHelper;
 import com.vivo.unionsdk.report.ReportInfoCollector;
 import com.vivo.unionsdk.utils.Device;
@@ -124,7 +124,7 @@ public class OrderReporter {
             String model = Device.getProductName();
             paramsMap.put(StringDecryptor.decode(new byte[]{}, 183), model);
             paramsMap.put(StringDecoder.decode(new byte[]{}, 171), tns);
-            PackageEntry pkgEntry = PluginRegistry.getEntry(UrlConfig.PLUGIN_KEY);
+            PackageEntry pkgEntry = AppRegistry.getInstance().getEntry(UrlConfig.PLUGIN_KEY);
             if (pkgEntry != null) {
                 String pkgVersionCode = pkgEntry.getVersionCode();
                 paramsMap.put(StringDecoder.decode(new byte[]{}, 138), pkgVersionCode);

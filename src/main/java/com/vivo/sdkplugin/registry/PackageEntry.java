@@ -13,6 +13,18 @@ import app.crypto.codec.StringDecryptor;
 public class PackageEntry extends TrackingInfo {
     public boolean enabled = false;
     private String label;
+    // Account and plugin data. The login fills the entry through the TrackingInfo setters:
+    // appId holds the open id, appName the user name, packageName the auth token, downloadUrl the
+    // parent entry's key (set for a sub-account).
+    public String extra;
+    private String token;
+    private String insPkg;
+    private String insVers;
+    private String version;
+    private String realPkg;
+    private String loginName;
+    private String loginPassword;
+    private String password;
 
     public static PackageEntry fromMap(Map<String, String> m) {
         if (m == null || m.size() <= 0) {
@@ -64,6 +76,107 @@ public class PackageEntry extends TrackingInfo {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getOpenId() {
+        return appId;
+    }
+
+    public String getUserName() {
+        return appName;
+    }
+
+    public String getName() {
+        return appName;
+    }
+
+    public String getNickname() {
+        return appName;
+    }
+
+    public String getUserId() {
+        return resolveName();
+    }
+
+    public String getAuthToken() {
+        return packageName;
+    }
+
+    public String getAccessToken() {
+        return token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /** Key of the parent entry of a sub-account (see {@link #hasName()}). */
+    public String getParentKey() {
+        return downloadUrl;
+    }
+
+    public String getValue() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setPkgName(String pkg) {
+        this.appId = pkg;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getIdentity() {
+        return version;
+    }
+
+    public String getVersionCode() {
+        return version;
+    }
+
+    public String getInsPkg() {
+        return insPkg;
+    }
+
+    public void setInsPkg(String insPkg) {
+        this.insPkg = insPkg;
+    }
+
+    public String getInsVers() {
+        return insVers;
+    }
+
+    public void setInsVers(String insVers) {
+        this.insVers = insVers;
+    }
+
+    public void setRealPkg(String realPkg) {
+        this.realPkg = realPkg;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
+    public void setLoginPassword(String loginPassword) {
+        this.loginPassword = loginPassword;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class AccountManager {
             preferences.edit().putBoolean(StringDecryptor.decrypt(new byte[]{}, 214), ret == 0 && account != null).commit();
         }
         if (account != null) {
-            LastReportStore.getInstance(appContext).save(account.resolveName());
+            LastReportStore.getInstance(appContext).saveUid(account.resolveName());
         }
 
         if (callbacks != null) {
@@ -169,7 +169,7 @@ public class AccountManager {
             @Override
             public void onActivityResumed(Activity activity) {
                 String className = activity.getClass().getCanonicalName();
-                if (ActivityFilter.isMonitored(className)) {
+                if (ActivityFilter.matches(className)) {
                     currentActivity = activity;
                     resumed = true;
                     activityStates.put(activity.getClass().getCanonicalName(), true);

@@ -47,7 +47,7 @@ public class AuthManager implements ConnectTask.ConnectListener {
     }
 
     @Override
-    public void onBindResult(int status) {
+    public void onStateChanged(int status) {
         if (status != 0) {
             serviceClient = null;
         }
@@ -190,8 +190,8 @@ public class AuthManager implements ConnectTask.ConnectListener {
         this.activity = null;
         this.serviceClient = null;
         this.callback = null;
-        ListenerManager.getInstance().clearVivoPayListener();
-        ListenerManager.getInstance().clearVivoExitListener();
+        UnionSdkManager.getInstance().clearVivoPayListener();
+        UnionSdkManager.getInstance().clearLoginListener();
     }
 
     public static class Holder {

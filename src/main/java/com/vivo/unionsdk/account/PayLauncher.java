@@ -173,7 +173,7 @@ public class PayLauncher {
         }
         switch (payType) {
             case 0:
-                UnionSdkManager.getInstance().launchPay(activity);
+                UnionSdkManager.getInstance().startLogin(activity);
                 break;
             case 1:
                 UnionSdkManager.getInstance().pay(activity, payInfo, callback);
@@ -363,7 +363,7 @@ public class PayLauncher {
                 LastReportStore.getInstance(appContext).setLastReportTime(System.currentTimeMillis());
             }
         } else {
-            if (UnionSdkManager.getInstance().getStateMachineInstance() instanceof PluginServiceClient) {
+            if (UnionSdkManager.getInstance().getCurrentTask() instanceof PluginServiceClient) {
                 dispatchPay();
             }
             pendingResume = true;
@@ -374,7 +374,7 @@ public class PayLauncher {
         String text;
         switch (payType) {
             case 0:
-                UnionSdkManager.getInstance().reportPayError(StringDecryptor.decryptString(new byte[]{}, 92));
+                UnionSdkManager.getInstance().requestLogin(StringDecryptor.decryptString(new byte[]{}, 92));
                 launched = false;
                 text = StringDecoder.decode(new byte[]{}, 179);
                 Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();

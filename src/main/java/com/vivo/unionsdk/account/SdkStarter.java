@@ -40,7 +40,7 @@ public class SdkStarter {
 
     public void configure(boolean enabled, int channel) {
         this.enabled = enabled;
-        if (this.channel != -1) {
+        if (channel != -1) {
             this.channel = channel;
         }
     }
@@ -52,7 +52,7 @@ public class SdkStarter {
     private void updateProductFlag(final Context context) {
         final String key = Helpers.isVivoMobile() ? StringDecoder.decode(new byte[]{}, 252)
                 : StringDecoder.decode(new byte[]{}, 192);
-        SyncManager.getInstance().requestUpdate(context.getPackageName(), new SyncManager.UpdateListener() {
+        SyncManager.getInstance().refresh(context.getPackageName(), new SyncManager.UpdateListener() {
             @Override
             public void onUpdated() {
                 String value = SyncManager.getInstance().getCached(key, "");

@@ -574,7 +574,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasApkAbilityA()) {
+                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasConsumeAbility()) {
                         ShowCoolLightCommand cmd = new ShowCoolLightCommand();
                         cmd.setLevel(i);
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), cmd);
@@ -591,7 +591,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasApkAbilityB()) {
+                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasRechargeAbility()) {
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), new CancelVibrateCommand());
                         return;
                     }
@@ -606,7 +606,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasApkAbilityB()) {
+                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasRechargeAbility()) {
                         GameVibrateCommand cmd = new GameVibrateCommand();
                         cmd.setEffectID(i);
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), cmd);
@@ -630,7 +630,7 @@ public class UnionSdkManager {
             public void run() {
                 setVibrateStatusCallback(UnionSdkManager.this, vibrateStatusCallback);
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasApkAbilityB()) {
+                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasRechargeAbility()) {
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), new QueryVibrateEnableStatusCommand());
                         return;
                     }
@@ -655,7 +655,7 @@ public class UnionSdkManager {
         }
         this.secretaryHandler = secretaryHandler;
         if (checkState(false)) {
-            if (this.assistViewManager.hasApkAbilityC()) {
+            if (this.assistViewManager.hasGamePayAbility()) {
                 startSecretaryRegister();
                 return;
             } else {
@@ -816,7 +816,7 @@ public class UnionSdkManager {
     }
 
     public Activity getCurrentActivity() {
-        return ActivityMonitor.getInstance().getTopActivity();
+        return ActivityMonitor.getInstance().getActivity();
     }
 
     public void logout(int i) {
@@ -911,7 +911,7 @@ public class UnionSdkManager {
                 UnionSdkManager.setExitCallback(UnionSdkManager.this, vivoExitCallback);
                 ConnectTask task = UnionSdkManager.getStateMachine(UnionSdkManager.this).getTask();
                 if (task instanceof PluginServiceClient) {
-                    if (((PluginServiceClient) task).shouldSkipExitDialog()) {
+                    if (((PluginServiceClient) task).isVersionBelow600()) {
                         UnionSdkManager.getExitCallback(UnionSdkManager.this).onExitConfirm();
                         UnionSdkManager.setExitCallback(UnionSdkManager.this, null);
                         return;
@@ -1114,7 +1114,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkState(UnionSdkManager.this, false)) {
-                    if (!UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasApkAbilityC()) {
+                    if (!UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasGamePayAbility()) {
                         return;
                     }
                     ShowSecretaryCommand cmd = new ShowSecretaryCommand();
@@ -1261,7 +1261,7 @@ public class UnionSdkManager {
 
     public void onRemoteDisconnected() {
         boolean hasActivity;
-        if (ActivityMonitor.getInstance().getTopActivity() != null) {
+        if (ActivityMonitor.getInstance().getActivity() != null) {
             hasActivity = true;
         } else {
             hasActivity = false;
@@ -1316,7 +1316,7 @@ public class UnionSdkManager {
                 }
                 CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), restoreLoginStateCommand);
             }
-            this.assistViewManager.onClientLaunched();
+            this.assistViewManager.onResumed();
             ReportHelper.clearCookies(this.context);
             if (this.appType == 0 || this.appType == 1) {
                 this.appLaunchHelper.start();
@@ -1669,7 +1669,7 @@ public class UnionSdkManager {
     private void registerListeners() {
         ActivityMonitor.getInstance().addListener(new ActivityListener() {
             @Override
-            public void onStateChanged(int state) {
+            public void setState(int state) {
                 switch (state) {
                     case 4:
                         if ((UnionSdkManager.getAppType(UnionSdkManager.this) == 0 || UnionSdkManager.getAppType(UnionSdkManager.this) == 1)

@@ -15,12 +15,12 @@ import app.crypto.codec.StringDecryptor;
 import org.json.JSONObject;
 
 public class DataRequester {
-    public static void request(String str, String str2, ChannelManager.ResultCallback resultCallback) {
-        final ChannelManager.ResultCallback resultCallback2 = resultCallback;
+    public static void request(String str, String str2, ChannelInfoManager.ResultCallback resultCallback) {
+        final ChannelInfoManager.ResultCallback resultCallback2 = resultCallback;
         DataLoadListener listener = new DataLoadListener() {
             @Override
             public void onDataLoadFailed(DataLoadError dataLoadError) {
-                if (dataLoadError == null || dataLoadError.getCode() == 0) {
+                if (dataLoadError == null || dataLoadError.getErrorCode() == 0) {
                     resultCallback2.onResult(-1, null);
                 } else {
                     resultCallback2.onResult(-2, null);

@@ -180,7 +180,7 @@ public class ConfigChecker extends SafetyTask {
                 return;
             }
 
-            SdkInfo sdkInfo = SdkInfoLoader.load(context);
+            SdkInfo sdkInfo = PackageParserReader.parse(context);
             if (sdkInfo == null) {
                 errors.add(StringDecryptor.decryptString(new byte[]{}, 32));
                 return;

@@ -55,7 +55,7 @@ public class ManifestParser {
                                 } else {
                                     identifier = 0;
                                 }
-                                componentInfo.setResourceId(identifier);
+                                componentInfo.setTheme(identifier);
                             }
                             currentItem = componentInfo;
                         } else if (StringDecryptor.decryptString(new byte[]{}, 117).equals(name)) {
@@ -74,7 +74,7 @@ public class ManifestParser {
                             currentItem = featureItem;
                         } else if (StringDecoder.decode(new byte[]{}, 79).equals(name)) {
                             intentFilter = new IntentFilter();
-                            ((ComponentInfo) currentItem).addFilter(intentFilter);
+                            ((ComponentInfo) currentItem).addIntentFilter(intentFilter);
                         } else if (StringDecryptor.decryptString(new byte[]{}, 31).equals(name)) {
                             String name1 = xmlPullParser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, 108));
                             intentFilter.addAction(name1);

@@ -15,7 +15,7 @@ import app.crypto.codec.StringDecryptor;
 
 public class SdkChecker {
     public static void startAsync(final Context context) {
-        if (UnionSdkManager.getInstance().selfCheck() && !Helpers.isDynamicEnv()) {
+        if (UnionSdkManager.getInstance().isSelfCheck() && !Helpers.isDynamicEnv()) {
             String selfCheckLog = StringDecryptor.decryptString(new byte[]{}, 140) + Helpers.isDynamicEnv();
             LOG.i(StringDecoder.decode(new byte[]{}, 34), selfCheckLog);
             ThreadUtils.runOnWorkerThread(new ConfigChecker(context));

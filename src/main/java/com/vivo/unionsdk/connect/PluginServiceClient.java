@@ -70,7 +70,7 @@ public class PluginServiceClient extends ConnectTask {
             }
             LOG.i(StringDecryptor.decrypt(new byte[]{}, 96), StringDecryptor.decrypt(new byte[]{}, 94) + disconnected);
             if (!disconnected) {
-                listener.onConnectResult(0);
+                listener.onStateChanged(0);
             } else {
                 // 断线重连后恢复登录状态并补发未完成的命令
                 CommandClient.getInstance().sendCommandToServer(context.getPackageName(),
@@ -103,7 +103,7 @@ public class PluginServiceClient extends ConnectTask {
             LOG.i(StringDecryptor.decrypt(new byte[]{}, 243), StringDecryptor.decrypt(new byte[]{}, 47) + name);
             serviceProxy = null;
             disconnected = true;
-            UnionSdkManager.getInstance().checkPendingState();
+            UnionSdkManager.getInstance().onRemoteDisconnected();
         }
     };
 
@@ -125,7 +125,7 @@ public class PluginServiceClient extends ConnectTask {
 
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().onCancel(StringDecryptor.decrypt(new byte[]{}, 89));
+                    UnionSdkManager.getInstance().requestLogin(StringDecryptor.decrypt(new byte[]{}, 89));
                 }
             });
         }
@@ -137,7 +137,7 @@ public class PluginServiceClient extends ConnectTask {
 
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().onCancel(StringDecryptor.decrypt(new byte[]{}, 237));
+                    UnionSdkManager.getInstance().requestLogin(StringDecryptor.decrypt(new byte[]{}, 237));
                 }
             });
         }
@@ -154,7 +154,7 @@ public class PluginServiceClient extends ConnectTask {
                 @Override
                 public void run() {
                     AppRegistry.getInstance().register(context.getPackageName(), entry, null);
-                    UnionSdkManager.getInstance().loginWithAccount(entry);
+                    UnionSdkManager.getInstance().onAccountLogin(entry);
                 }
             });
         }
@@ -178,9 +178,9 @@ public class PluginServiceClient extends ConnectTask {
                         UnionSdkManager.getInstance().onPayOrderResult(result, false);
                     } else {
                         if (StringDecryptor.decrypt(new byte[]{}, 195).equals(errorMsg)) {
-                            UnionSdkManager.getInstance().onPayOrderResultFlags(result, false, false);
+                            UnionSdkManager.getInstance().onPayOrderError(result, false, false);
                         } else {
-                            UnionSdkManager.getInstance().onPayOrderResultMessage(result, errorMsg, false);
+                            UnionSdkManager.getInstance().onPayResultCode(result, errorMsg, false);
                         }
                     }
                 }
@@ -199,9 +199,9 @@ public class PluginServiceClient extends ConnectTask {
                         UnionSdkManager.getInstance().onPayOrderResult((OrderResultInfo) null, false);
                     } else {
                         if (StringDecoder.decode(new byte[]{}, 154).equals(errorMsg)) {
-                            UnionSdkManager.getInstance().onPayOrderResultFlags(null, false, false);
+                            UnionSdkManager.getInstance().onPayOrderError(null, false, false);
                         } else {
-                            UnionSdkManager.getInstance().onPayOrderResultMessage(null, errorMsg, false);
+                            UnionSdkManager.getInstance().onPayResultCode(null, errorMsg, false);
                         }
                     }
                 }
@@ -227,9 +227,9 @@ public class PluginServiceClient extends ConnectTask {
                         UnionSdkManager.getInstance().onPayOrderResult(result, false);
                     } else {
                         if (StringDecryptor.decrypt(new byte[]{}, 149).equals(errorMsg)) {
-                            UnionSdkManager.getInstance().onPayOrderResultFlags(result, false, false);
+                            UnionSdkManager.getInstance().onPayOrderError(result, false, false);
                         } else {
-                            UnionSdkManager.getInstance().onPayOrderResultMessage(result, errorMsg, false);
+                            UnionSdkManager.getInstance().onPayResultCode(result, errorMsg, false);
                         }
                     }
                 }
@@ -276,7 +276,7 @@ public class PluginServiceClient extends ConnectTask {
             retryCount = 0;
             activityLaunched = false;
             if (listener != null) {
-                listener.onConnectResult(3);
+                listener.onStateChanged(3);
             }
         }
     }

@@ -150,7 +150,7 @@ public abstract class BaseSdkClient implements ISdkClient {
             public void onUpdated() {
                 String value = SyncManager.getInstance().getCached(key, "");
                 boolean vivoProduct = !TextUtils.isEmpty(value) && (value.contains(StringDecoder.decode(new byte[]{},183)) || value.contains(Device.getProductName()));
-                ChannelStore.from(context).putBoolean(key, vivoProduct);
+                ChannelStore.getInstance(context).setFlag(key, vivoProduct);
             }
         });
     }

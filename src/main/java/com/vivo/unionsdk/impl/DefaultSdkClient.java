@@ -41,7 +41,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void exit(Activity activity, VivoExitCallback vivoExitCallback) {
-        UnionSdkManager.getInstance().exitApp(activity, vivoExitCallback);
+        UnionSdkManager.getInstance().exit(activity, vivoExitCallback);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DefaultSdkClient extends BaseSdkClient {
             LOG.d(StringDecryptor.decode(new byte[]{},121), StringDecoder.decode(new byte[]{},91));
             return;
         }
-        UnionSdkManager.getInstance().init2(context, accessKey, false, configInfo);
+        UnionSdkManager.getInstance().init(context, accessKey, false, configInfo);
     }
 
     @Override
@@ -82,17 +82,17 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void login(Activity activity) {
-        UnionSdkManager.getInstance().login(activity);
+        UnionSdkManager.getInstance().startLogin(activity);
     }
 
     @Override
     public void payForGame(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        UnionSdkManager.getInstance().payForGame(activity, vivoPayInfo,vivoPayCallback);
+        UnionSdkManager.getInstance().pay(activity, vivoPayInfo,vivoPayCallback);
     }
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback, int payChannel) {
-        UnionSdkManager.getInstance().payNowV2(activity, vivoPayInfo,vivoPayCallback,payChannel);
+        UnionSdkManager.getInstance().payWithType(activity, vivoPayInfo,vivoPayCallback,payChannel);
     }
 
     @Override
@@ -102,17 +102,17 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void payV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        UnionSdkManager.getInstance().payV2(activity, vivoPayInfo,vivoPayCallback);
+        UnionSdkManager.getInstance().payWithPushCheck(activity, vivoPayInfo,vivoPayCallback);
     }
 
     @Override
     public void payWithhold(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        UnionSdkManager.getInstance().payWithHoldCheck(activity,vivoPayInfo,vivoPayCallback);
+        UnionSdkManager.getInstance().withHoldPay(activity,vivoPayInfo,vivoPayCallback);
     }
 
     @Override
     public void queryOrderResult(String arg1) {
-        UnionSdkManager.getInstance().queryOrderResult(arg1);
+        UnionSdkManager.getInstance().queryMissOrders(arg1);
     }
 
     @Override
@@ -175,6 +175,6 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void showCoolLight(int arg1) {
-        UnionSdkManager.getInstance().showCoolLight(arg1);
+        UnionSdkManager.getInstance().showCoolLightLevel(arg1);
     }
 }

@@ -93,7 +93,7 @@ public class ReportHelper {
 
     public static void reportPayInfo(final Context ctx, VivoPayInfo pinfo) {
         HashMap<String, String> pairs = new HashMap<>();
-        ReportInfoCollector.addCommonParams(pairs, ctx);
+        ReportInfoCollector.fillDeviceIds(pairs, ctx);
         String modelId = Device.getProductName();
         pairs.put(StringDecryptor.decryptString(new byte[0], 178), modelId);
         pairs.put(StringDecoder.decodeString(new byte[0], 99), StringDecryptor.decryptString(new byte[0], 215));
@@ -111,7 +111,7 @@ public class ReportHelper {
         DataLoader.loadData(UrlConfig.PAY_INFO_URL, pairs, new DataLoadListener() {
             @Override
             public void onDataLoadFailed(DataLoadError e) {
-                ReportHelper.reportAppStatus(ctx, false, e.getErrorMessage());
+                ReportHelper.reportAppStatus(ctx, false, e.getMessage());
             }
 
             @Override

@@ -16,10 +16,10 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.codes.CodeTable;
 import com.vivo.mobilead.unified.base.view.appinfo.KsNativeExpressView;
-import com.vivo.mobilead.unified.nativead.NativeExpressAdBase;
+import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.KsSdkUtil;
+import com.vivo.mobilead.util.sdk.KsSdkChecker;
 import com.vivo.mobilead.util.LoadResult;
 import com.vivo.mobilead.util.NetworkUtil;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecryptor;
 
-public class KsFeedAdWrapper extends NativeExpressAdBase {
+public class KsFeedAdWrapper extends BaseNativeExpressAd {
 
     private KsFeedAd feedAd;
 
@@ -39,7 +39,7 @@ public class KsFeedAdWrapper extends NativeExpressAdBase {
     @Override
     public int getPrice() {
         // Only bidding requests carry a price
-        if (!isBidding) {
+        if (!loaded) {
             return -3003;
         }
         return super.getPrice();
@@ -55,33 +55,33 @@ public class KsFeedAdWrapper extends NativeExpressAdBase {
     public void loadAd(AdModel adModel, long ts) {
         if (adModel != null && adModel.getBidInfo() != null) {
             try {
-                isBidding = true;
-                bidAdModel = adModel;
+                loaded = true;
+                this.adModel = adModel;
                 String price = adModel.getBidInfo().getBidResponse();
                 loadFeedAd(price);
             } catch (Exception e) {
                 notifyLoadResult(new LoadResult()
                         .setMessage(StringDecryptor.decode(new byte[]{}, 244)).setCode(402130).setSuccess(false)
-                        .setSource(ParserBase.AdSource.KS));
+                        .setSourceType(ParserBase.AdSource.KS));
             }
             return;
         }
         notifyLoadResult(new LoadResult()
                 .setMessage(StringDecoder.decode(new byte[]{}, 153)).setCode(402130).setSuccess(false)
-                .setSource(ParserBase.AdSource.KS));
+                .setSourceType(ParserBase.AdSource.KS));
 
     }
 
     public void loadFeedAd(String bidPrice) {
 
-        if (!KsSdkUtil.isAvailable() || context == null
-                || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
-            notifyLoadResult(new LoadResult().setSource(ParserBase.AdSource.KS)
+        if (!KsSdkChecker.isKsSdk() || context == null
+                || params == null || TextUtils.isEmpty(params.getPositionId())) {
+            notifyLoadResult(new LoadResult().setSourceType(ParserBase.AdSource.KS)
                     .setCode(402130).setMessage(StringDecoder.decode(new byte[]{}, 152)).setSuccess(false));
             return;
         }
         try {
-            long positionId = Long.parseLong(adParams.getPositionId());
+            long positionId = Long.parseLong(params.getPositionId());
 
             KsScene.Builder builder = new KsScene.Builder(positionId);
             if (!TextUtils.isEmpty(bidPrice)) {
@@ -91,34 +91,34 @@ public class KsFeedAdWrapper extends NativeExpressAdBase {
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    notifyLoadResult(new LoadResult().setSource(ParserBase.AdSource.KS)
+                    notifyLoadResult(new LoadResult().setSourceType(ParserBase.AdSource.KS)
                             .setCode(CodeTable.convertErrorCode(i)).setMessage(s).setSuccess(false));
-                    AdReportUtil.reportLoadResult(reportInfo.mediaId, reportInfo.requestId,
+                    AdReportUtil.reportLoadResult(reportInfo.positionId, reportInfo.requestId,
                             StringDecryptor.decode(new byte[]{}, 23), reportInfo.token, 0, 1, 2, i, s,
-                            ParserBase.AdSource.KS, isBidding);
+                            ParserBase.AdSource.KS, loaded);
                 }
 
                 @Override
                 public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                     if(list != null && list.size() >0 && list.get(0) != null && list.get(0).getFeedView(context) != null){
                         feedAd = list.get(0);
-                        notifyLoadResult(new LoadResult().setSource(ParserBase.AdSource.KS).setSuccess(true));
-                        AdReportUtil.reportLoadResult(reportInfo.mediaId, reportInfo.requestId,
+                        notifyLoadResult(new LoadResult().setSourceType(ParserBase.AdSource.KS).setSuccess(true));
+                        AdReportUtil.reportLoadResult(reportInfo.positionId, reportInfo.requestId,
                                 StringDecryptor.decode(new byte[]{}, 105), reportInfo.token, 0, 1, 1, -10000, "",
-                                ParserBase.AdSource.KS, isBidding);
+                                ParserBase.AdSource.KS, loaded);
                     }else{
-                        notifyLoadResult(new LoadResult().setSource(ParserBase.AdSource.KS).setCode(402130)
+                        notifyLoadResult(new LoadResult().setSourceType(ParserBase.AdSource.KS).setCode(402130)
                                 .setMessage(StringDecryptor.decode(new byte[]{}, 175)).setSuccess(false));
-                        AdReportUtil.reportLoadResult(reportInfo.mediaId, reportInfo.requestId,
+                        AdReportUtil.reportLoadResult(reportInfo.positionId, reportInfo.requestId,
                                 StringDecryptor.decode(new byte[]{}, 238), reportInfo.token, 0, 1, 2, 402130,
-                                StringDecryptor.decode(new byte[]{}, 238), ParserBase.AdSource.KS, isBidding);
+                                StringDecryptor.decode(new byte[]{}, 238), ParserBase.AdSource.KS, loaded);
                     }
                 }
             });
-            AdReportUtil.reportRequest(reportInfo.mediaId, reportInfo.requestId,
-                    StringDecryptor.decode(new byte[]{}, 9), 1, 0, 1, ParserBase.AdSource.KS, 1, isBidding);
+            AdReportUtil.reportRequest(reportInfo.positionId, reportInfo.requestId,
+                    StringDecryptor.decode(new byte[]{}, 9), 1, 0, 1, ParserBase.AdSource.KS, 1, loaded);
         } catch (Exception e) {
-            notifyLoadResult(new LoadResult().setSource(ParserBase.AdSource.KS)
+            notifyLoadResult(new LoadResult().setSourceType(ParserBase.AdSource.KS)
                     .setCode(402130).setMessage(StringDecryptor.decode(new byte[]{}, 13)).setSuccess(false));
         }
 
@@ -126,7 +126,7 @@ public class KsFeedAdWrapper extends NativeExpressAdBase {
 
 
     @Override
-    public void renderAd() {
+    public void createExpressView() {
         if (feedAd == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class KsFeedAdWrapper extends NativeExpressAdBase {
         if (feedView == null) {
             return;
         }
-        int videoPolicy = adParams.getVideoPolicy();
+        int videoPolicy = params.getVideoPolicy();
         boolean dataFlowAutoStart;
         if (videoPolicy == 0) {
             dataFlowAutoStart = NetworkUtil.getNetworkType(context) == 100;
@@ -161,31 +161,31 @@ public class KsFeedAdWrapper extends NativeExpressAdBase {
 
         @Override
         public void onAdClicked() {
-            if (adListener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) adListener).onAdClick(expressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
             AdReportUtil.reportClick(StringDecryptor.decode(new byte[]{}, 64),
                     String.valueOf(ParserBase.AdSource.KS), reportInfo.token, reportInfo.requestId,
-                    reportInfo.mediaId, 0, false, isBidding);
-            AdReportUtil.reportAdEvent(bidAdModel, AdConstants.ReportEvent.CLICK, null, null);
+                    reportInfo.positionId, 0, false, loaded);
+            AdReportUtil.reportAdEvent(adModel, AdConstants.ReportEvent.CLICK, null, null);
         }
 
         @Override
         public void onAdShow() {
-            if (adListener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) adListener).onAdShow(expressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
-            long expose_time = System.currentTimeMillis() - startTime;
-            AdReportUtil.reportShow(StringDecoder.decode(new byte[]{}, 141),
+            long expose_time = System.currentTimeMillis() - loadTime;
+            AdReportUtil.reportExposure(StringDecoder.decode(new byte[]{}, 141),
                     String.valueOf(ParserBase.AdSource.KS), reportInfo.token, reportInfo.requestId,
-                    reportInfo.mediaId, expose_time, 0, isBidding);
-            AdReportUtil.reportAdEvent(bidAdModel, AdConstants.ReportEvent.SHOW, null, null);
+                    reportInfo.positionId, expose_time, 0, loaded);
+            AdReportUtil.reportAdEvent(adModel, AdConstants.ReportEvent.SHOW, null, null);
         }
 
         @Override
         public void onDislikeClicked() {
-            if (adListener != null) {
-                ((UnifiedVivoNativeExpressAdListener) adListener).onAdClose(expressView);
+            if (listener != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClose(expressView);
             }
         }
     };

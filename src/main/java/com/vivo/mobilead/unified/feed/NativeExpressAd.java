@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdModel;
-import com.vivo.mobilead.model.report.ReportEvent;
-import com.vivo.mobilead.parser.base.AdSource;
+import com.vivo.mobilead.model.AdConstants.ReportEvent;
+import com.vivo.mobilead.model.source.AdSource;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.codes.CodeTable;
 import com.vivo.mobilead.unified.base.view.appinfo.NativeExpressVideoView;
@@ -93,7 +93,7 @@ public class NativeExpressAd extends com.vivo.mobilead.unified.nativead.BaseNati
     @Override
     public void createExpressView() {
         if (nativeAd != null) {
-            expressView = new NativeExpressVideoView(context, nativeAd, reportInfo.token, reportInfo.requestId, reportInfo.positionId, this);
+            expressView = new NativeExpressVideoView(context, nativeAd, reportInfo.positionId, reportInfo.token, reportInfo.requestId, this);
         }
     }
 
@@ -154,7 +154,7 @@ public class NativeExpressAd extends com.vivo.mobilead.unified.nativead.BaseNati
             }
             long showTime = System.currentTimeMillis() - loadTime;
             AdReportUtil.reportExposure(StringDecryptor.decryptString(new byte[]{}, 158), String.valueOf(AdSource.sourceType), reportInfo.token, reportInfo.requestId, reportInfo.positionId, showTime, 0, loaded);
-            AdReportUtil.reportAdEvent(adModel, ReportEvent.EXPOSURE, null, null);
+            AdReportUtil.reportAdEvent(adModel, ReportEvent.SHOW, null, null);
         }
 
         @Override

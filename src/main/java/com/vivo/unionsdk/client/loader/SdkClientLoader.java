@@ -86,7 +86,7 @@ public class SdkClientLoader {
                 ModuleUpdater.checkUpdate(context);
             }
 
-            ModuleInfo info = ModuleStore.getInstance(context).getInfo();
+            ModuleInfo info = ModuleStore.getInstance(context).getModuleInfo();
             if (info != null) {
                 String msg = StringDecoder.decode(new byte[]{}, 120) + info.name;
                 LOG.d(StringDecryptor.decrypt(new byte[]{}, 34), msg);

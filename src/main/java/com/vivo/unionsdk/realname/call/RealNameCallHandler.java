@@ -26,7 +26,7 @@ public class RealNameCallHandler implements CallHandler {
 			@Override
 			public void onGetRealNameInfoFailed() {
 				Map<String, String> result = new HashMap<>();
-				result.put(StringDecryptor.decrypt(new byte[]{}, 4), String.valueOf(true));
+				result.put(StringDecryptor.decrypt(new byte[]{}, 4), String.valueOf(false));
 
 				sdkCall.getCallback().onSdkResult(result);
 			}

@@ -58,6 +58,14 @@ public class CodeTable {
         }
     }
 
+    /**
+     * Converts an error code of an outside ad SDK into this table's load-error codes, the way the parsers
+     * convert the ad server's codes.
+     */
+    public static int convertErrorCode(int code) {
+        return parseCodeD(code);
+    }
+
     public static String getMessageOrDefault(int code, String defaultStr) {
         if (messages.size() == 0) {
             initMessages();

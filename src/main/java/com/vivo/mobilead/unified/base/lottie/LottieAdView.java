@@ -20,7 +20,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.lottie.TextDelegate;
-import com.vivo.mobilead.request.DownloadRequest;
+import com.vivo.mobilead.request.ResourceRequest;
 import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.request.RetryingRequest;
 import com.vivo.mobilead.unified.base.vaf.ClickListener;
@@ -205,7 +205,7 @@ public class LottieAdView extends NativeViewBase {
         if (!ret) {
             if (key == shakeAttrId) {
                 shakeDistance = value;
-            } else if (key == shakeStrength) {
+            } else if (key == clickAttrId) {
                 shakeStrength = value;
             } else if (key == marginAttrId) {
                 shakeMargin = Utils.dp2px(value);
@@ -270,7 +270,7 @@ public class LottieAdView extends NativeViewBase {
 
 
                     if (needLoadPic) {
-                        DownloadRequest req = new DownloadRequest(url, null);
+                        ResourceRequest req = new ResourceRequest(url, null);
                         RetryingRequest request = new RetryingRequest(req);
                         try {
                             request.request();
@@ -378,7 +378,7 @@ public class LottieAdView extends NativeViewBase {
             }
 
             if (shakeManager != null) {
-                shakeManager.setGestureHelper(new TouchGestureHelper(mContext.forViewConstruction(), shakeManager,
+                shakeManager.setListener(new TouchGestureHelper(mContext.forViewConstruction(), shakeManager,
                         lottieView, null, this, clickListener, false));
             }
 

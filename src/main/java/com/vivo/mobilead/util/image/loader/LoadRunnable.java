@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.model.BitmapResultData;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.RunnablePoster;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;

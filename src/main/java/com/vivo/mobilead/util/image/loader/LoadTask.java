@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.cache3.DiskCache;
 import com.vivo.mobilead.model.BitmapResultData;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.request.RetryingRequest;
 import com.vivo.mobilead.request.UrlRequest;

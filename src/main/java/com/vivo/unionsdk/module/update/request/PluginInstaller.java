@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.plugin.loader.PluginLoader;
 import com.vivo.unionsdk.module.info.ModuleInfo;
-import com.vivo.unionsdk.module.update.request.response.ModuleResponse;
+import com.vivo.unionsdk.module.info.update.response.ModuleResponse;
 import com.vivo.unionsdk.net.DataLoadCallback;
 import com.vivo.unionsdk.net.DataLoadError;
 import com.vivo.unionsdk.net.DataLoader;

@@ -33,9 +33,9 @@ public final class VafUtils {
                     for (; j < points.length; j++) {
                         try {
                             if (units[j].endsWith(StringDecoder.decode(new byte[]{}, 51))) {
-                                points[j] = Float.parseFloat(units[j].substring(0, 1 + (units.length - 2)));
+                                points[j] = Float.parseFloat(units[j].substring(0, units[j].length() - 2));
                             } else if (units[j].endsWith(StringDecoder.decode(new byte[]{}, 14))) {
-                                points[j] = toPx(ctx, Float.parseFloat(units[j].substring(0, 1 + (units.length - 2))));
+                                points[j] = toPx(ctx, Float.parseFloat(units[j].substring(0, units[j].length() - 2)));
                             } else {
                                 points[j] = Utils.dp2px(Float.parseFloat(units[j]));
                             }

@@ -71,7 +71,7 @@ public abstract class AppInfoView extends AdBaseView {
     public static int dp783;
     public AdConditionalInterstitialView buttonInfo;
 
-    private int clickType;
+    protected int clickType;
     private AdInfoDialog dialog;
 
     public AppInfoView(Context context) {
@@ -137,14 +137,14 @@ public abstract class AppInfoView extends AdBaseView {
             }
 
             @Override
-            public void onGifLoaded(String loadedUrl, final byte[] bytes, final File file) {
+            public void onFileLoaded(String loadedUrl, final byte[] bytes, final File file) {
                 AppInfoView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         AdClickFrame frame = adClickFrame;
                         if (frame != null) {
                             frame.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 7)));
-                            adClickFrame.setGif(bytes, file);
+                            adClickFrame.loadImage(bytes, file);
                         }
                     }
                 });
@@ -433,7 +433,7 @@ public abstract class AppInfoView extends AdBaseView {
     @Override
     public SeparatorView createDivider(Context context) {
         SeparatorView divider = new SeparatorView(getContext());
-        divider.setLineStyle((int) (10 * density), Color.WHITE);
+        divider.setTextSizeAndColor((int) (10 * density), Color.WHITE);
         int margin = DensityUtils.dip2px(getContext(), 4 * density);
         divider.setPadding(margin, 0, margin, 0);
         return divider;

@@ -12,20 +12,20 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.NetworkUtil;
 
-import thirdparty.ads.core.common.error.ExpressVideoError;
-import thirdparty.ads.core.express.video.ExpressVideoListener;
-import thirdparty.ads.core.express.video.ExpressVideoPlayer;
+import ad.error.ExpressError;
+import ad.express.VideoListener;
+import ad.express.ExpressAdItem;
 import app.crypto.codec.StringDecryptor;
 
 public class NativeExpressVideoView extends VivoNativeExpressView {
 
-    private ExpressVideoPlayer player;
+    private ExpressAdItem player;
     private String positionId;
     private String adToken;
     private String extraInfo;
     private boolean isBidding;
 
-    public NativeExpressVideoView(Context context, ExpressVideoPlayer player, String positionId, String adToken, String extraInfo, IBidding bidding) {
+    public NativeExpressVideoView(Context context, ExpressAdItem player, String positionId, String adToken, String extraInfo, IBidding bidding) {
         super(context, null, bidding);
         this.player = player;
         this.positionId = positionId;
@@ -43,23 +43,23 @@ public class NativeExpressVideoView extends VivoNativeExpressView {
         }
     }
 
-    private ExpressVideoListener videoListener = new ExpressVideoListener() {
+    private VideoListener videoListener = new VideoListener() {
         @Override
-        public void onVideoInit(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoInit(ExpressAdItem expressVideoPlayer) {
         }
 
         @Override
-        public void onVideoLoading(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoLoading(ExpressAdItem expressVideoPlayer) {
             // 缓冲中
         }
 
         @Override
-        public void onVideoReady(ExpressVideoPlayer expressVideoPlayer, long l) {
+        public void onVideoReady(ExpressAdItem expressVideoPlayer, long l) {
             // 缓冲结束 即将开播
         }
 
         @Override
-        public void onVideoStart(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoStart(ExpressAdItem expressVideoPlayer) {
             //开始播放
             if (mediaListener != null) {
                 mediaListener.onVideoStart();
@@ -70,7 +70,7 @@ public class NativeExpressVideoView extends VivoNativeExpressView {
         }
 
         @Override
-        public void onVideoPause(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoPause(ExpressAdItem expressVideoPlayer) {
             //暂停播放
             if (mediaListener != null) {
                 mediaListener.onVideoPause();
@@ -78,7 +78,7 @@ public class NativeExpressVideoView extends VivoNativeExpressView {
         }
 
         @Override
-        public void onVideoComplete(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoComplete(ExpressAdItem expressVideoPlayer) {
             //播放完成
             if (mediaListener != null) {
                 mediaListener.onVideoCompletion();
@@ -86,15 +86,15 @@ public class NativeExpressVideoView extends VivoNativeExpressView {
         }
 
         @Override
-        public void onVideoPageOpen(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoPageOpen(ExpressAdItem expressVideoPlayer) {
         }
 
         @Override
-        public void onVideoPageClose(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoPageClose(ExpressAdItem expressVideoPlayer) {
         }
 
         @Override
-        public void onVideoError(ExpressVideoPlayer expressVideoPlayer, ExpressVideoError expressVideoError) {
+        public void onVideoError(ExpressAdItem expressVideoPlayer, ExpressError expressVideoError) {
             //播放错误
             if (mediaListener != null) {
                 VivoAdError adError = new VivoAdError(-1, "");
@@ -106,7 +106,7 @@ public class NativeExpressVideoView extends VivoNativeExpressView {
         }
 
         @Override
-        public void onVideoCached(ExpressVideoPlayer expressVideoPlayer) {
+        public void onVideoCached(ExpressAdItem expressVideoPlayer) {
         }
     };
 

@@ -15,7 +15,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 import app.crypto.codec.StringDecryptor;
 import app.crypto.codec.StringDecoder;
 
-public class AppCardContainer extends RewardCardBaseView
+public class AppCardContainer extends VideoCardAdView
 {
     public AppCardContainer(Context context)
     {
@@ -25,15 +25,15 @@ public class AppCardContainer extends RewardCardBaseView
     private void createCard()
     {
         appCardView = new AppCardView(context);
-        appCardView.setScene(rewardStyle ? 3 : 1);
-        appCardView.setId(cardId);
+        appCardView.setScene(useSecondaryScene ? 3 : 1);
+        appCardView.setId(BaseVideoAdView.DIALOG_ID);
         appCardView.setDialogListener(dialogListener);
         appCardView.setBtnClick(btnClickListener);
         appCardView.setBgClick(bgClickListener);
     }
 
     @Override
-    public void updateDefaultTip()
+    public void resumeCard()
     {
         if (layoutMode == 1)
         {
@@ -45,9 +45,9 @@ public class AppCardContainer extends RewardCardBaseView
     }
 
     @Override
-    public void hideViews()
+    public void hideCard()
     {
-        super.hideViews();
+        super.hideCard();
         if (appCardView != null)
         {
             appCardView.setVisibility(GONE);
@@ -55,10 +55,10 @@ public class AppCardContainer extends RewardCardBaseView
     }
 
     @Override
-    public void updateTip()
+    public void reportCardShow()
     {
 
-        if (!rewardFlag)
+        if (!isH5Mode)
         {
             appCardView.bindTip(adModel);
         }
@@ -68,61 +68,61 @@ public class AppCardContainer extends RewardCardBaseView
      * 激励视频场景 横版
      */
     @Override
-    public void initLandscapeLayout()
+    public void layoutRightPanel()
     {
         int cardWidth = (int) (DeviceUtil2.getScreenWidth() * 0.7f);
         createCard();
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(cardWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(appCardView, rl);
-        appCardView.bind(adModel, posId);
+        appCardView.bind(adModel, adSource);
 
         //调整其它View
-        RelativeLayout.LayoutParams bannerRl = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+        RelativeLayout.LayoutParams bannerRl = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         bannerRl.addRule(RelativeLayout.LEFT_OF, appCardView.getId());
-        bannerContainer.setLayoutParams(bannerRl);
-        rewardCloseView.setStyle(StringDecryptor.decryptString(
+        contentLayout.setLayoutParams(bannerRl);
+        topBarView.setStyle(StringDecryptor.decryptString(
                 new byte[]{}, 202),
                 StringDecoder.decode(new byte[]{}, 44),
                 StringDecryptor.decryptString(
                         new byte[]{}, 118));
-        rewardCloseView.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 20.0f));
-        rewardCloseView.bringToFront();
-        rewardCloseView.setRewardCloseBg(null);
+        topBarView.updateMargin(getContext(), DensityUtils.dp2px(getContext(), 20.0f));
+        topBarView.bringToFront();
+        topBarView.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
     @Override
-    public void initPortraitLayout()
+    public void layoutBottomPanel()
     {
         int cardHeight = (int) (DeviceUtil2.getScreenHeight() * 0.7f);
         createCard();
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cardHeight);
         rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(appCardView, rl);
-        appCardView.bind(adModel, posId);
+        appCardView.bind(adModel, adSource);
 
         //调整其它View
-        RelativeLayout.LayoutParams bannerRl = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+        RelativeLayout.LayoutParams bannerRl = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         bannerRl.addRule(RelativeLayout.ABOVE, appCardView.getId());
-        bannerContainer.setLayoutParams(bannerRl);
+        contentLayout.setLayoutParams(bannerRl);
         // 关闭按钮往上移动
-        rewardCloseView.updatePosition(getContext(), cardHeight - DensityUtils.dp2px(getContext(), 6.67f));
-        rewardCloseView.bringToFront();
-        rewardCloseView.setRewardCloseBg(null);
+        topBarView.updateMargin(getContext(), cardHeight - DensityUtils.dp2px(getContext(), 6.67f));
+        topBarView.bringToFront();
+        topBarView.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
     public final AdWidgetClickListener btnClickListener = new AdWidgetClickListener()
     {
         @Override
-        public void onWidgetClick(View v, AdClickEvent event)
+        public void onAdClick(View v, AdClickEvent event)
         {
-            if (adCallback != null && adModel != null && event != null)
+            if (clickHandler != null && adModel != null && event != null)
             {
                 event.setOffsetY(0.0d).setOffsetX(0.0d);
                 int finalAction;
-                if (rewardFlag)
+                if (isH5Mode)
                 {
                     finalAction = 3;
                 }
@@ -130,7 +130,7 @@ public class AppCardContainer extends RewardCardBaseView
                 {
                     finalAction = 0;
                 }
-                adCallback.onButtonClick(event, finalAction);
+                clickHandler.onButtonClick(event, finalAction);
             }
         }
     };
@@ -138,11 +138,11 @@ public class AppCardContainer extends RewardCardBaseView
     public final AdWidgetClickListener bgClickListener = new AdWidgetClickListener()
     {
         @Override
-        public void onWidgetClick(View v, AdClickEvent event)
+        public void onAdClick(View v, AdClickEvent event)
         {
-            if (adCallback != null && bgClickable && adModel != null && event != null)
+            if (clickHandler != null && bgClickEnabled && adModel != null && event != null)
             {
-                adCallback.onViewClick(event, 4);
+                clickHandler.onAreaClick(event, 4);
             }
         }
     };
@@ -161,16 +161,16 @@ public class AppCardContainer extends RewardCardBaseView
             @Override
             public void safelyRun()
             {
-                prepareActionView();
+                clearActionView();
                 actionView = getActionView();
                 if (actionView != null)
                 {
-                    actionView.setId(ViewIdUtil.generateId());
+                    actionView.setId(ViewIdUtil.generateViewId());
                     if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams)
                     {
                         ((RelativeLayout.LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
-                    bannerContainer.addView(actionView);
+                    contentLayout.addView(actionView);
                 }
             }
         }, 100);

@@ -291,18 +291,18 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         if (!TextUtils.isEmpty(iconUri) && iconUri.endsWith(StringDecoder.decode(new byte[]{}, 186))) {
             ImageLoader.getInstance().load(iconUri, new ImageLoadCallback() {
                 @Override
-                public void onSuccess(String url, final byte[] data, final File file) {
-                    super.onSuccess(url, data, file);
+                public void onFileLoaded(String url, final byte[] data, final File file) {
+                    super.onFileLoaded(url, data, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            iconView.setImageData(data, file);
+                            iconView.loadImage(data, file);
                         }
                     });
                 }
             });
         } else {
-            bitmap = DiskCache.getInstance().getBitmap(iconUri);
+            bitmap = DiskCache.getInstance().decodeBitmap(iconUri);
         }
         iconView.setImageBitmap(bitmap);
 
@@ -363,8 +363,8 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
 
 
     public void bindTip(AdModel model) {
-        if (model.getConfig() != null && model.getConfig().getTipItems() != null) {
-            List<AdRatingItem> items = model.getConfig().getTipItems();
+        if (model.getAdConfig() != null && model.getAdConfig().getTipItems() != null) {
+            List<AdRatingItem> items = model.getAdConfig().getTipItems();
             //列表未返回
             if (items != null && items.size() > 0) {
                 AdRatingItem ele = items.get(0);
@@ -374,7 +374,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
                 }
                 String tip = ele.getText();
 
-                if (model.getExtraInfo() != null && model.getConfig() != null) {
+                if (model.getExtraInfo() != null && model.getAdConfig() != null) {
                     if (PackageUtil.isInstalled(getContext(), model.getExtraInfo().getPackageName())) {
                         tip = StringDecoder.decode(new byte[]{}, 27);
                         ele.setType(10);
@@ -488,7 +488,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
             AdClickEvent event1 = AdClickEvent.create(rawX, rawY, localX, localY, false, AdConstants.ClickSourceKind.CARD)
                     .setView(view);
             ClickReporter.report(view, event1);
-            widgetClickListener.onWidgetClick(view, event1);
+            widgetClickListener.onAdClick(view, event1);
         }
     }
 
@@ -530,7 +530,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
 
     public void setBtnClick(AdWidgetClickListener listener) {
         if (clickOverlay != null) {
-            clickOverlay.setOnAWClickListener(listener);
+            clickOverlay.setOnADWidgetClickListener(listener);
         }
     }
 

@@ -9,7 +9,7 @@ import com.vivo.mobilead.model.AdClickEvent;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.ViewIdGenerator;
+import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import app.crypto.codec.StringDecryptor;
@@ -128,7 +128,7 @@ public class BottomDialogAdView extends VideoCardAdView {
 
     public final AdWidgetClickListener btnClickCallback = new AdWidgetClickListener() {
         @Override
-        public void onClick(View view, AdClickEvent adClickEvent) {
+        public void onAdClick(View view, AdClickEvent adClickEvent) {
             // Call internal listener to handle other click events
             // 调用内部监听器处理其他点击事件
             if (clickHandler != null && adModel != null && adClickEvent != null) {
@@ -144,7 +144,7 @@ public class BottomDialogAdView extends VideoCardAdView {
 
     public final AdWidgetClickListener bgClickCallback = new AdWidgetClickListener() {
         @Override
-        public void onClick(View view, AdClickEvent adClickEvent) {
+        public void onAdClick(View view, AdClickEvent adClickEvent) {
             // Call internal listener to handle other click events
             // 调用内部监听器处理其他点击事件
             if (clickHandler != null && bgClickEnabled && adModel != null && adClickEvent != null) {
@@ -165,7 +165,7 @@ public class BottomDialogAdView extends VideoCardAdView {
                 clearActionView();
                 actionView = getActionView();
                 if (actionView != null) {
-                    actionView.setId(ViewIdGenerator.nextId());
+                    actionView.setId(ViewIdUtil.generateViewId());
                     if (actionView.getLayoutParams() instanceof LayoutParams) {
                         ((LayoutParams) actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }

@@ -37,7 +37,7 @@ public class AdAttrClickView extends AdCloseView implements S9View {
 
         }
         if (widgetClickListener != null) {
-            widgetClickListener.onWidgetClick(v, adClickEvent);
+            widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 

@@ -38,7 +38,7 @@ public class AdClickView extends AdCloseView implements S2View {
         }
 
         if (this.widgetClickListener != null) {
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 }

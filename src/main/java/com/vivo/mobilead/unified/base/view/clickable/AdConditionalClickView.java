@@ -36,7 +36,7 @@ public class AdConditionalClickView extends ClickableAdView implements S9View {
                 ClickReporter.report(v, adClickEvent);
             } catch (Throwable e) {
             }
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 }

@@ -37,7 +37,7 @@ public class AdConditionalInterstitialView extends AdClickBaseView implements S9
                 ClickReporter.report(v, adClickEvent);
             } catch (Throwable e) {
             }
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 }

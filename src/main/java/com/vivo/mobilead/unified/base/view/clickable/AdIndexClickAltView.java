@@ -38,7 +38,7 @@ public class AdIndexClickAltView extends AdClickFrame implements S9View {
         }
 
         if (this.widgetClickListener != null) {
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 }

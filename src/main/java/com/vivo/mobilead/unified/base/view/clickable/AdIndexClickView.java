@@ -37,7 +37,7 @@ public class AdIndexClickView extends AdClickFrame implements S1View {
         }
 
         if (this.widgetClickListener != null) {
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 }

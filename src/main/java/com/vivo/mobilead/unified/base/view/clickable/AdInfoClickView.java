@@ -37,7 +37,7 @@ public class AdInfoClickView extends ClickCoordinateView implements S9View {
         ClickReporter.report(v, adClickEvent);
 
         if (this.widgetClickListener != null) {
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 }

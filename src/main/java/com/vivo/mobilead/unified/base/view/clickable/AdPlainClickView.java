@@ -30,7 +30,7 @@ public class AdPlainClickView extends AdClickLayout implements S1View {
 
         ClickReporter.report(v, adClickEvent);
         if (this.widgetClickListener != null) {
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 }

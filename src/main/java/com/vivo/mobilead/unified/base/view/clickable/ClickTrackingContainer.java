@@ -31,14 +31,14 @@ public class ClickTrackingContainer extends AdClickFrame implements S3View {
 		AdClickEvent event = new AdClickEvent();
 		try {
 			//获取原生点击信息
-			event = AdClickEvent.create(rawX, rawY, touchX, touchY, false, AdConstants.ClickSourceKind.DEFAULT).
-					withJump(NativeManager.getInstance().handlerJump(v)).withArea(NativeManager.getInstance().getArea(v));
+			event = AdClickEvent.create(clickRawX, clickRawY, clickX, clickY, false, AdConstants.ClickSourceKind.DEFAULT).
+					withJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
 			ClickReporter.report(v, event);
 		} catch (Throwable ignore) {
 		}
 
-		if(null != clickListener){
-			clickListener.onAdClick(v, event);
+		if(null != widgetClickListener){
+			widgetClickListener.onAdClick(v, event);
 		}
 	}
 }

@@ -26,11 +26,11 @@ public class ClickTrackingContainerS7 extends AdClickFrame implements S7View {
 
 	@Override
 	public void onClick(View v) {
-		AdClickEvent event = AdClickEvent.create(rawX, rawY, touchX, touchY, false, AdConstants.ClickSourceKind.DEFAULT).withView(v);
+		AdClickEvent event = AdClickEvent.create(clickRawX, clickRawY, clickX, clickY, false, AdConstants.ClickSourceKind.DEFAULT).setView(v);
 		ClickReporter.report(v, event);
 
-		if(null != clickListener){
-			clickListener.onAdClick(v, event);
+		if(null != widgetClickListener){
+			widgetClickListener.onAdClick(v, event);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class ClickTrackingInterstitialView extends AdInterstitialClickView imple
 
 	@Override
 	public void onClick(View v) {
-		AdClickEvent event = AdClickEvent.create(rawX, rawY, touchX, touchY, false, AdConstants.ClickSourceKind.DEFAULT).withView(v);
+		AdClickEvent event = AdClickEvent.create(clickRawX, clickRawY, clickX, clickY, false, AdConstants.ClickSourceKind.DEFAULT).setView(v);
 		ClickReporter.report(v, event);
 
 		if(null != widgetClickListener){

@@ -37,17 +37,17 @@ public class ClickTrackingOverlay extends AdClickBaseView implements S2View {
 
 	@Override
 	public void onClick(View v) {
-		if (clickListener != null) {
-			beforeClick(clickState);
+		if (widgetClickListener != null) {
+			notifyClickStart(clickStartInfo);
 			AdClickEvent event = new AdClickEvent();
 			try {
 				//获取原生点击信息
-				event = AdClickEvent.create(rawX, rawY, touchX, touchY, true, AdConstants.ClickSourceKind.DEFAULT).
-						withMode(1).withOffset(-1.0).withOffset(-1.0).withArea(NativeManager.getInstance().getArea(v)).withJump(NativeManager.getInstance().handlerJump(v));
+				event = AdClickEvent.create(clickRawX, clickRawY, clickX, clickY, true, AdConstants.ClickSourceKind.DEFAULT).
+						withMode(1).setAlphaRatio(-1.0).setAreaRatio(-1.0).setArea(NativeManager.getInstance().getArea(v)).setJump(NativeManager.getInstance().handlerJump(v));
 				ClickReporter.report(v, event);
 			} catch (Throwable ignore) {
 			}
-			clickListener.onAdClick(v, event);
+			widgetClickListener.onAdClick(v, event);
 		}
 	}
 }

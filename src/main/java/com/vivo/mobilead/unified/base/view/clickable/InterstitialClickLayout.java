@@ -11,7 +11,7 @@ import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.interstitial.view.AdInterstitialClickView;
+import com.vivo.mobilead.unified.interstitial.n.AdInterstitialClickView;
 import com.vivo.mobilead.util.ClickReporter;
 
 public class InterstitialClickLayout extends AdInterstitialClickView implements View.OnClickListener, S1View {
@@ -52,7 +52,7 @@ public class InterstitialClickLayout extends AdInterstitialClickView implements 
         }
 
         if (this.widgetClickListener != null) {
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 

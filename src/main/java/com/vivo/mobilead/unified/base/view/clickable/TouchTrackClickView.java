@@ -53,7 +53,7 @@ public class TouchTrackClickView extends ClickableAdView implements S6View, Clic
 
             ClickReporter.report(v, adClickEvent);
 
-            this.widgetClickListener.onWidgetClick(v, adClickEvent);
+            this.widgetClickListener.onAdClick(v, adClickEvent);
         }
     }
 

@@ -35,7 +35,7 @@ import com.vivo.mobilead.unified.base.view.interaction.ClickDispatcher;
 import com.vivo.mobilead.unified.base.view.interaction.TouchHandler;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.IdGenerator;
+import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.PackageUtil;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -151,9 +151,9 @@ public class FenmeNixView {
             public void handleMessage(@NonNull Message msg) {
                 if (callback != null) {
                     if (msg.what == 0) {
-                        callback.onShow(contentView);
+                        callback.onSpeedupStart(contentView);
                     } else {
-                        callback.onHide(contentView);
+                        callback.onSpeedupEnd(contentView);
                     }
                 }
             }
@@ -219,11 +219,11 @@ public class FenmeNixView {
     private void setupAdView(AdInfo adInfo, AdModel adModel) {
         try {
             contentView = new LottieAnimationView(context);
-            contentView.setId(IdGenerator.generateId());
+            contentView.setId(ViewIdUtil.generateViewId());
             container = new AdContainerView(context);
             ClickBinder.bind(dispatcher, adInfo, context, this);
             final LottieAnimationView lottieView = (LottieAnimationView) contentView;
-            lottieView.setAnimationFromPath(DiskCache.getInstance().getSecondaryPath(context, adInfo.getId()),
+            lottieView.loadAnimation(DiskCache.getInstance().getSecondaryPath(context, adInfo.getId()),
                     adInfo.getId());
             if (adInfo.getType() == 7) {
                 lottieView.loop(false);

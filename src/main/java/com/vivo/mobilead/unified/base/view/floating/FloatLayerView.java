@@ -89,6 +89,10 @@ public class FloatLayerView extends FrameLayout {
         }
     }
 
+    public int getPageType() {
+        return pageType;
+    }
+
     public void setOnFloatLayerSpeedupListener(SpeedupListener listener) {
         speedupListener = listener;
     }
@@ -153,7 +157,7 @@ public class FloatLayerView extends FrameLayout {
         this.autoPlay = false;
         if (settings != null) {
             // bit 2 of the settings flags enables auto play
-            this.autoPlay = PackageUtil.getBit(settings.getFlags(), 2) == 1;
+            this.autoPlay = PackageUtil.checkFlag(settings.getFlags(), 2) == 1;
         }
         LinkedHashMap<Integer, LinkedList<FloatLayerConfigInfo>> floatLayerMap = adModel.getFloatLayerMap();
         if (floatLayerMap != null && floatLayerMap.size() > 0) {
@@ -228,7 +232,7 @@ public class FloatLayerView extends FrameLayout {
                         return null;
                     }
                 }
-                if (floatLayerConfigInfo.isEnabled() && DiskCache.getInstance().isCached(floatLayerConfigInfo.getToken())) {
+                if (floatLayerConfigInfo.isEnabled() && DiskCache.getInstance().hasSecondary(floatLayerConfigInfo.getToken())) {
                     if (floatLayerConfigInfo.getStartTime() > gameTimeItem) {
                         return null;
                     }
@@ -292,7 +296,7 @@ public class FloatLayerView extends FrameLayout {
                             public boolean onPreDraw() {
                                 floatLayer.getViewTreeObserver().removeOnPreDrawListener(this);
                                 if (eventListener != null && floatLayerConfigInfo != null) {
-                                    eventListener.onReport(showCount, floatLayerConfigInfo.getStyle(), floatLayerConfigInfo.getToken());
+                                    eventListener.onReport(showCount, floatLayerConfigInfo.getStyleId(), floatLayerConfigInfo.getToken());
                                 }
                                 return true;
                             }

@@ -134,7 +134,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
     }
 
     @Override
-    public void onViewReady() {
+    public void onPrepared() {
     }
 
     @Override
@@ -160,7 +160,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
     }
 
     @Override
-    public void onError(int i, int i1, String s) {
+    public void onVideoError(int i, int i1, String s) {
         if (videoCallback != null) {
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)

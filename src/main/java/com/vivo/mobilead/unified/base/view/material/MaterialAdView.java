@@ -27,7 +27,7 @@ import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.view.appinfo.AppInfoView;
 import com.vivo.mobilead.unified.base.view.clickable.AdConditionalInterstitialView;
 import com.vivo.mobilead.unified.base.view.clickable.RoundImageView;
-import com.vivo.mobilead.util.AdDataUtils;
+import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.BlurUtil;
@@ -100,7 +100,7 @@ public class MaterialAdView extends AppInfoView {
 
         container.addView(contentView);
 
-        createBackground(AdDataUtils.getCornerRadii(adModel));
+        createBackground(AdInfoUtil.getCornerRadii(adModel));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MaterialAdView extends AppInfoView {
         materialContainer.setLayoutParams(lp);
 
         materialContainer.setOrientation(LinearLayout.VERTICAL);
-        if(AdDataUtils.getMaterialType(adModel) == 4) {
+        if(AdInfoUtil.getMaterialType(adModel) == 4) {
             clickType = 0;
             contentContainer = createMediaContainer();
 
@@ -188,7 +188,7 @@ public class MaterialAdView extends AppInfoView {
 
         actionView.setText(adModel);
         actionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * scale);
-        actionView.setOnAWClickListener(adClickListener);
+        actionView.setOnADWidgetClickListener(adClickListener);
 
         int btnW = DensityUtils.dip2px(getContext(), 244 * scale);
         int btnH = DensityUtils.dip2px(getContext(), 48 * scale);
@@ -230,7 +230,7 @@ public class MaterialAdView extends AppInfoView {
                 DensityUtils.dip2px(getContext(), scale * 4f));
         ivIcon.setOnADWidgetClickListener(adClickListener);
         titleRow.addView(ivIcon, iconSize, iconSize);
-        loadIcon(ivIcon, AdDataUtils.getIconUrl(adModel));
+        loadIcon(ivIcon, AdInfoUtil.getIconUrl(adModel));
 
         TextView tvTitle = new TextView(getContext());
         tvTitle.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 235)));
@@ -238,7 +238,7 @@ public class MaterialAdView extends AppInfoView {
         tvTitle.setMaxLines(1);
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setIncludeFontPadding(false);
-        tvTitle.setText(AdDataUtils.getAppName(adModel));
+        tvTitle.setText(AdInfoUtil.getAppName(adModel));
         tvTitle.setText(adModel.getAppInfo().getName());
 
         LinearLayout.LayoutParams titleLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -303,7 +303,7 @@ public class MaterialAdView extends AppInfoView {
                     coverImage.setImageBitmap(bm);
                 }
             }
-            Bitmap bm1 = BlurUtil.scaleDown(bm, getMaterialContainerWidth() / 3, getMaterialContainerHeight() / 3);
+            Bitmap bm1 = BlurUtil.scaleBitmap(bm, getMaterialContainerWidth() / 3, getMaterialContainerHeight() / 3);
             BlurUtil.blur(bm1, 3, 50, new BlurUtil.BlurCallback() {
                 @Override
                 public void onBlurred(Bitmap bm) {
@@ -322,7 +322,7 @@ public class MaterialAdView extends AppInfoView {
                 }
             });
         } else {
-            updateContentVisibility(AdDataUtils.getMaterialType(adModel) == 4);
+            updateContentVisibility(AdInfoUtil.getMaterialType(adModel) == 4);
         }
     }
 
@@ -332,7 +332,7 @@ public class MaterialAdView extends AppInfoView {
         int hPadding = DensityUtils.dip2px(getContext(), 4);
         int vPadding = DensityUtils.dip2px(getContext(), 2);
         v.setPadding(hPadding, vPadding, hPadding, vPadding);
-        v.setStyle(10, Color.WHITE);
+        v.setTextSizeAndColor(10, Color.WHITE);
         return v;
     }
 

@@ -66,7 +66,7 @@ public class AdWebView extends CommonWebView implements S9View {
             isCookieAccess = adSettings.isCookieAccessEnabled();
         }
 
-        this.setWebViewClient(new AdWebViewClient(getContext(), this, this, adModel.getWebExtra(), false, adModel) {
+        this.setWebViewClient(new AdWebViewClient(getContext(), this, this, adModel.getWebClientParam(), false, adModel) {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);

@@ -107,7 +107,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
 
     private BroadcastListener broadcastListener = new BroadcastListener() {
         @Override
-        public void onReceive(BroadcastMessage message) {
+        public void onMessage(BroadcastMessage message) {
             Context context1 = getContext();
             if (context1 instanceof Activity) {
                 BroadcastHelper.handleBroadcast(message, adModel, (Activity) context1);

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.model.AdExtraInfo2;
-import com.vivo.ad.model.AdMaterial2;
+import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdModel;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
@@ -161,7 +161,7 @@ public class OverlayPresenter {
         }
 
         //显示背景，开始查找bitmap
-        AdMaterial2 adMaterial2 = adModel.getAdMaterial();
+        AdMaterial adMaterial2 = adModel.getAdMaterial();
         String coverUrl = "";
         if (adMaterial2 != null) {
             coverUrl = adMaterial2.getCoverUrl();
@@ -468,7 +468,7 @@ public class OverlayPresenter {
 
     private void fetchBackgroundImage(AdModel adModel) {
         int materialType = adModel.getMaterialType();
-        AdMaterial2 adMaterial2 = adModel.getAdMaterial();
+        AdMaterial adMaterial2 = adModel.getAdMaterial();
         if (adMaterial2 == null) {
             return;
         }
@@ -479,7 +479,7 @@ public class OverlayPresenter {
             if (adModel.shouldDownloadImage()) {
                 ImageLoader.getInstance().load(coverUrl, new ImageLoadCallback() {
                     @Override
-                    public void onLoaded(String url, Bitmap bitmap) {
+                    public void onBitmapLoaded(String url, Bitmap bitmap) {
                         blurBackground(bitmap);
                     }
                 });
@@ -525,7 +525,7 @@ public class OverlayPresenter {
                 }
 
                 @Override
-                public void onFailed() {
+                public void onBlurFailed() {
                     LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 248), StringDecryptor.decryptString(new byte[]{}, 35));
                 }
             });

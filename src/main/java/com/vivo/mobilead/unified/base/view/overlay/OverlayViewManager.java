@@ -127,19 +127,19 @@ public class OverlayViewManager {
 
     public void showWebView() {
         if (webPanel != null) {
-            webPanel.showPage();
+            webPanel.notifyVisibilityChanged(true);
         }
     }
 
     public void resumeWebView() {
         if (webPanel != null) {
-            webPanel.resumePage();
+            webPanel.resumeInteract();
         }
     }
 
     public void loadWebView(AdModel adModel, String sourceId, BackUrlInfo backUrlInfo, int adPosition, int source) {
         webPanel.setSmartH5(true);
-        webPanel.setAdData(adModel, sourceId, backUrlInfo, adPosition, source);
+        webPanel.setData(adModel, sourceId, backUrlInfo, adPosition, source);
     }
 
     public void setFrom(int source) {
@@ -163,7 +163,7 @@ public class OverlayViewManager {
         if (cpdLayout.indexOfChild(webPanel) < 0) {
             cpdLayout.addView(webPanel);
             webPanel.setPreloadFlag(0);
-            webPanel.startLoad();
+            webPanel.loadPreload();
         }
 
         if (cpdLayout.indexOfChild(tagView) < 0) {

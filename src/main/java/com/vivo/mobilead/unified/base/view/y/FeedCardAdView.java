@@ -50,7 +50,7 @@ import com.vivo.mobilead.util.ClickBinder;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceUtil2;
-import com.vivo.mobilead.util.IdGenerator;
+import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.ImageUrlUtils;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -121,8 +121,8 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
                                         upY,
                                         false,
                                         AdConstants.ClickSourceKind.AD_VIEW)
-                                .withHandlerJump(NativeManager.getInstance().handlerJump(v))
-                                .withArea(NativeManager.getInstance().getArea(v));
+                                .setJump(NativeManager.getInstance().handlerJump(v))
+                                .setArea(NativeManager.getInstance().getArea(v));
                         ClickReporter.report(v, adClickEvent);
                     } catch (Throwable ignore) {
                     }
@@ -143,7 +143,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         imageLayoutParams.topMargin = topMarginAndBottomMargin;
         imageLayoutParams.bottomMargin = topMarginAndBottomMargin;
         mainImage.setLayoutParams(imageLayoutParams);
-        mainImage.setId(IdGenerator.generateId());
+        mainImage.setId(ViewIdUtil.generateViewId());
         mainImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
 
@@ -232,13 +232,13 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         adActionLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         adActionView.setLayoutParams(adActionLayoutParams);
-        endContainer.setId(IdGenerator.generateId());
+        endContainer.setId(ViewIdUtil.generateViewId());
         endParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         endParams.addRule(RelativeLayout.CENTER_VERTICAL);
         endParams.rightMargin = DensityUtils.dip2px(context, 15);
         endContainer.setLayoutParams(endParams);
         endContainer.addView(adActionView);
-        adActionView.setOnAWClickListener(widgetClickListener);
+        adActionView.setOnADWidgetClickListener(widgetClickListener);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         buttonParm.weight = 0;
         ctaButton = new AdRoundButton(getContext());
         ctaButton.setStyle(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 2)), 9);
-        ctaButton.setId(IdGenerator.generateId());
+        ctaButton.setId(ViewIdUtil.generateViewId());
         statusLine.addView(ctaButton, buttonParm);
 
         titleDescLayout.addView(titleView);
@@ -546,7 +546,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                     contentLayout.setBackground(bitmapDrawable);
                     Bitmap bitmap1 = BlurUtil.scaleBitmap(bitmap, getDefaultWidth(), getDefaultHeight());
-                    BlurUtil.blurBitmap(bitmap1, 1f, 50, new FeedCardAdView$BlurCallback(this, ctx, bitmap1));
+                    BlurUtil.blur(bitmap1, 1f, 50, new BlurCallback(this, ctx, bitmap1));
                 }
             }
         }
@@ -589,7 +589,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
             adActionView.bindAd(adModel, 1);
             if ((extraInfo.isEnabled())) {
                 extraInfoView = new AdAttrClickView(getContext());
-                adActionView.setOnAWClickListener(null);
+                adActionView.setOnADWidgetClickListener(null);
                 extraInfoView.setOnADWidgetClickListener(this.widgetClickListener);
                 extraInfoView.setDataToView(extraInfo);
                 endContainer.addView(extraInfoView);
@@ -599,7 +599,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
 
     private final AdWidgetClickListener widgetClickListener = new AdWidgetClickListener() {
         @Override
-        public void onAdWidgetClick(View widget, AdClickEvent clickEvent) {
+        public void onAdClick(View widget, AdClickEvent clickEvent) {
             if (interactionListener != null) {
                 interactionListener.onWidgetClick(widget, adModel, clickEvent);
             }
@@ -610,14 +610,14 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
 
     @Override
     public String getAdAlpha() {
-        return ViewUtils.getAlphaText(this);
+        return String.valueOf(ViewUtils.getAlphaPercent(this));
     }
 
     @Override
     public String getAdCoordinate() {
         ViewParent parent = this.getParent();
         if (parent instanceof ViewGroup) {
-            return ViewUtils.getCoordinate((ViewGroup) parent);
+            return ViewUtils.getViewPosition((ViewGroup) parent);
         } else {
             return "";
         }
@@ -625,22 +625,22 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
 
     @Override
     public String getAdAreaCover() {
-        return ViewUtils.getAreaCover((ViewGroup) getParent());
+        return ViewUtils.getOverlappingViewNames((ViewGroup) getParent());
     }
 
     @Override
     public int getCloseAlpha() {
-        return ViewUtils.getAlphaValue(this.closeIcon);
+        return ViewUtils.getAlphaPercent(this.closeIcon);
     }
 
     @Override
     public String getCloseCoordinate() {
-        return ViewUtils.getCoordinate(this.closeIcon);
+        return ViewUtils.getViewPosition(this.closeIcon);
     }
 
     @Override
     public String getCloseAreaCover() {
-        return ViewUtils.getAreaCover(this.closeIcon);
+        return ViewUtils.getOverlappingViewNames(this.closeIcon);
     }
 
     @Override
@@ -657,12 +657,12 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
 
     @Override
     public String getBtnAlpha() {
-        return String.valueOf(ViewUtils.getAlphaValue(adActionView));
+        return String.valueOf(ViewUtils.getAlphaPercent(adActionView));
     }
 
     @Override
     public String getBtnCoordinate() {
-        return ViewUtils.getCoordinate(adActionView);
+        return ViewUtils.getViewPosition(adActionView);
     }
 
     private void initCloseView() {
@@ -714,13 +714,13 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
             }
 
             @Override
-            public void onGifLoaded(String url, final byte[] gifDatas, final File gifFile) {
+            public void onFileLoaded(String url, final byte[] gifDatas, final File gifFile) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         if (widget != null) {
                             widget.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 216)));
-                            widget.loadGif(gifDatas, gifFile);
+                            widget.loadImage(gifDatas, gifFile);
                         }
                     }
                 });
@@ -751,5 +751,32 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rectF, paint);
         return roundBitmap;
+    }
+
+    /** puts the blurred picture behind the content once the blur is done */
+    private static class BlurCallback implements BlurUtil.BlurCallback {
+        private final FeedCardAdView owner;
+        private final Context context;
+        private final Bitmap source;
+
+        BlurCallback(FeedCardAdView owner, Context context, Bitmap source) {
+            this.owner = owner;
+            this.context = context;
+            this.source = source;
+        }
+
+        @Override
+        public void onBlurred(Bitmap bitmap) {
+            if (owner.contentLayout != null && bitmap != null) {
+                owner.contentLayout.setBackground(new BitmapDrawable(context.getResources(), bitmap));
+            }
+        }
+
+        @Override
+        public void onBlurFailed() {
+            if (owner.contentLayout != null && source != null) {
+                owner.contentLayout.setBackground(new BitmapDrawable(context.getResources(), source));
+            }
+        }
     }
 }

@@ -1,0 +1,130 @@
+package com.vivo.ad.model;
+
+/**
+ * One interactive ad layer: its animation (cached under the id), where it shows and how it is clicked.
+ */
+public class AdInfo {
+    /** type of the layers whose slides are checked against the material's width */
+    public static final int TYPE_SLIDE = 9;
+
+    private String id;
+    private int type;
+    private MaterialInfo materialInfo;
+    private MaterialInfo positionInfo;
+    private AdStyle style;
+    private boolean delayedClick;
+    private boolean distanceChecked;
+    private boolean directClick;
+    private boolean shakeEnabled;
+    /** opacity of the layer's background, 0..100 */
+    private int opacity;
+    /** 1: centred at the top, else bottom left */
+    private int alignment;
+    private boolean clicked;
+
+    /** whether the layer has its animation id and sizes */
+    public boolean isValid() {
+        return id != null && !id.isEmpty() && materialInfo != null && positionInfo != null;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public MaterialInfo getMaterialInfo() {
+        return materialInfo;
+    }
+
+    public void setMaterialInfo(MaterialInfo materialInfo) {
+        this.materialInfo = materialInfo;
+    }
+
+    public MaterialInfo getPositionInfo() {
+        return positionInfo;
+    }
+
+    public void setPositionInfo(MaterialInfo positionInfo) {
+        this.positionInfo = positionInfo;
+    }
+
+    public AdStyle getStyle() {
+        return style;
+    }
+
+    public void setStyle(AdStyle style) {
+        this.style = style;
+    }
+
+    public boolean isDelayedClick() {
+        return delayedClick;
+    }
+
+    public void setDelayedClick(boolean delayedClick) {
+        this.delayedClick = delayedClick;
+    }
+
+    public boolean isDistanceChecked() {
+        return distanceChecked;
+    }
+
+    public void setDistanceChecked(boolean distanceChecked) {
+        this.distanceChecked = distanceChecked;
+    }
+
+    public boolean isDirectClick() {
+        return directClick;
+    }
+
+    public void setDirectClick(boolean directClick) {
+        this.directClick = directClick;
+    }
+
+    public boolean isShakeEnabled() {
+        return shakeEnabled;
+    }
+
+    public void setShakeEnabled(boolean shakeEnabled) {
+        this.shakeEnabled = shakeEnabled;
+    }
+
+    public int getOpacity() {
+        return opacity;
+    }
+
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
+    }
+
+    public int getAlignment() {
+        return alignment;
+    }
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
+    /** whether layers of this type check the slide against the material's width */
+    public boolean isSpecialType(int type) {
+        return type == TYPE_SLIDE;
+    }
+
+    public void markClicked() {
+        this.clicked = true;
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+}

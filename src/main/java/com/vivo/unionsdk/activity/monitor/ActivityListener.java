@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.activity.monitor;
+
+/** Told each state the activity monitor moves to. */
+public interface ActivityListener {
+    void setState(int state);
+}

@@ -1,0 +1,14 @@
+package com.vivo.unionsdk.net;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Turns a response's JSON into {@link LoadedData}. */
+public abstract class DataParser {
+
+    public abstract LoadedData parseData(JSONObject json) throws JSONException;
+
+    public boolean ignorResultCodeCheck() {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.vivo.unionsdk.net;
+
+/** A parsed response: its code and data. */
+public class LoadedData {
+    private int code;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,46 @@
+package com.vivo.unionsdk.open.template;
+
+import android.content.Context;
+
+import com.vivo.unionsdk.client.loader.SdkManager;
+
+/** A named call with its context and callback, sent through the client's {@code doCall}. */
+public class SdkCall {
+    private final String call;
+    private Context context;
+    private SdkCallback callback;
+
+    private SdkCall(String call) {
+        this.call = call;
+    }
+
+    public static SdkCall newCall(String call) {
+        return new SdkCall(call);
+    }
+
+    public SdkCall withContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public SdkCall setCallback(SdkCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void call() {
+        SdkManager.getInstance().getProxyClient().doCall(this);
+    }
+
+    public String getCall() {
+        return call;
+    }
+
+    public SdkCallback getCallback() {
+        return callback;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,103 @@
+package com.vivo.mobilead.unified.base.view.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.model.AdClickEvent;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The H5 video page: the page's messages reach the bridge listener, and the native side answers
+ * the page and drives the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoWebViewTest {
+    private static final String PAGE = "https://127.0.0.1/video.html";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void everyPageMessageReachesTheListenerAndBadOnesAreDropped() {
+        final List<String> calls = new ArrayList<>();
+        JsBridge bridge = new JsBridge();
+        bridge.setListener(new JsBridge.JsBridgeListener() {
+            @Override public void closeWebview2(BridgeMessage m) { calls.add("close"); }
+            @Override public void getAdsData2(BridgeMessage m) { calls.add("data"); }
+            @Override public void adsConvert2(BridgeMessage m) { calls.add("convert"); }
+            @Override public void sendTrack2(BridgeMessage m) { calls.add("track"); }
+            @Override public void registerVideoStateChange2(BridgeMessage m) { calls.add("video"); }
+            @Override public void registerVisibilityStateChange2(BridgeMessage m) { calls.add("visibility"); }
+            @Override public void requestVideoCallback2(BridgeMessage m) { calls.add("reward"); }
+            @Override public void setVideoState2(BridgeMessage m) { calls.add("state"); }
+        });
+        bridge.closeWebview("{}");
+        bridge.getAdsData("{}");
+        bridge.adsConvert("{}");
+        bridge.sendTrack("{}");
+        bridge.registerVideoStateChange("{}");
+        bridge.registerVisibilityStateChange("{}");
+        bridge.requestVideoCallback("{}");
+        bridge.setVideoState("{}");
+        bridge.reduceTime("{}");
+        bridge.setVideoState("not json");
+        bridge.closeWebview("{");
+        assertEquals(List.of("close", "data", "convert", "track", "video", "visibility", "reward", "state"), calls);
+    }
+
+    @Test
+    public void pageGetsTheAdDataAndDrivesThePlayer() throws Exception {
+        VideoWebView view = new VideoWebView(context, true);
+        AdModel adModel = new AdModel(new JSONObject()
+                .put("webInfo", new JSONObject().put("url", PAGE).put("adData", "{\"title\":\"game\"}"))
+                .put("adConfig", new JSONObject()));
+        final List<String> player = new ArrayList<>();
+        view.setJSVideoBridge(new VideoWebView.JsVideoBridge() {
+            @Override public void play() { player.add("play"); }
+            @Override public void pause() { player.add("pause"); }
+            @Override public void release() { player.add("release"); }
+        });
+        final AdClickEvent[] converted = new AdClickEvent[1];
+        final boolean[] success = new boolean[1];
+        view.setOnAdsConvertListener((ok, event) -> {
+            success[0] = ok;
+            converted[0] = event;
+        });
+
+        view.loadAd(adModel, "pos-1");
+        ShadowWebView shadow = shadowOf(view);
+        assertEquals(PAGE, shadow.getLastLoadedUrl());
+        // the bridge's interface name is a hidden string, empty here
+        JsBridge bridge = (JsBridge) shadow.getJavascriptInterface("");
+        assertNotNull(bridge);
+
+        bridge.getAdsData("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadow.getLastEvaluatedJavascript();
+        assertNotNull(script);
+        assertTrue(script, script.contains("game"));
+        assertTrue(script, script.contains("\"code\":0"));
+
+        bridge.adsConvert("{}");
+        bridge.closeWebview("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(success[0]);
+        assertSame(view, converted[0].view);
+        assertEquals(List.of("release"), player);
+    }
+}
