@@ -243,7 +243,7 @@ public class CacheManager {
                             CacheManager.getFileFailCount());
                     item.put(StringDecoder.decodeString(new byte[]{}, 90), countC);
                     valueList[0] = item;
-                    CacheManager.getDataStore().bulkInsert3(7, StringDecryptor.decryptString(new byte[]{}, 182), valueList);
+                    CacheManager.getDataStore().bulkInsert(7, StringDecryptor.decryptString(new byte[]{}, 182), valueList);
                     CacheManager.setPageSuccessCount(CacheManager.setPageFailCount(
                             CacheManager.setUrlSuccessCount(
                                     CacheManager.setUrlFailCount(

@@ -18,7 +18,7 @@ import com.vivo.mobilead.manager.AdContextManager;
 import com.vivo.mobilead.manager.AdSdkManager;
 import com.vivo.mobilead.unified.base.view.AdClickBaseView;
 import com.vivo.mobilead.util.AdReportUtil;
-import com.vivo.mobilead.util.IdUtil;
+import com.vivo.mobilead.util.broadcast.IdUtil;
 import com.vivo.mobilead.util.PackageUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadHelper;
@@ -211,7 +211,7 @@ public class DownloadController {
      */
     public void refreshInstallState() {
         installPending = false;
-        if (PackageUtil.isPackageInstalled(AdContextManager.getInstance().getContext(), downloadUrl)) {
+        if (PackageUtil.isInstalled(AdContextManager.getInstance().getContext(), packageName)) {
             onInstalled();
             return;
         }
@@ -526,7 +526,7 @@ public class DownloadController {
 
     private void handleInstallCheck(Runnable task) {
         ThreadHelper.removeCallbacks(task);
-        if (PackageUtil.isPackageInstalled(AdContextManager.getInstance().getContext(), downloadUrl)) {
+        if (PackageUtil.isInstalled(AdContextManager.getInstance().getContext(), packageName)) {
             status = 200;
             onInstalled();
         } else {

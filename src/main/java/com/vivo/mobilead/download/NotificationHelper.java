@@ -92,7 +92,7 @@ public class NotificationHelper {
         if (largeIcon == null) {
             largeIcon = DiskCache.getInstance().decodeBitmap(iconUrl);
             if (largeIcon == null) {
-                largeIcon = BitmapLoader.getBitmap(context, StringDecoder.decode(new byte[]{}, 82));
+                largeIcon = BitmapLoader.loadBitmap(context, StringDecoder.decode(new byte[]{}, 82));
             }
             builder.setLargeIcon(largeIcon);
         }

@@ -88,8 +88,6 @@ public class ActivityTracker {
             public void onActivityDestroyed(Activity activity) {
                 if (stateHandler != null) {
                     stateHandler.reset();
-                    // reset() is not expected to return here
-                    throw null;
                 }
 
                 removeActivity(activity);

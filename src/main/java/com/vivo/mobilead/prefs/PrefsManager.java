@@ -30,6 +30,10 @@ public class PrefsManager {
         return instance;
     }
 
+    public SharedPreferences getPrefs() {
+        return prefs;
+    }
+
     public void load(){
         if(null != prefs){
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.vivo.ic.dm.GlobalConfigManager;
 import com.vivo.mobilead.download.DownloadUtils;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.util.IdUtil;
+import com.vivo.mobilead.util.broadcast.IdUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -17,6 +17,16 @@ import app.crypto.codec.StringDecryptor;
 public class IdUtil {
 
 
+    /** a new random id */
+    public static String getId() {
+        return randomId();
+    }
+
+    /** a stable id of the url: the same url always gives the same id */
+    public static String getId(String url) {
+        return com.vivo.mobilead.cache3.DiskCache.getInstance().hashKey(url);
+    }
+
     /**
      * Creates a random id from a UUID.
      *

@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The H5 video page: the page's messages reach the bridge listener, and the native side answers
@@ -66,17 +69,19 @@ public class VideoWebViewTest {
         AdModel adModel = new AdModel(new JSONObject()
                 .put("webInfo", new JSONObject().put("url", PAGE).put("adData", "{\"title\":\"game\"}"))
                 .put("adConfig", new JSONObject()));
-        final List<String> player = new ArrayList<>();
+        final List<String> player = new CopyOnWriteArrayList<>();
+        final CountDownLatch done = new CountDownLatch(2);
         view.setJSVideoBridge(new VideoWebView.JsVideoBridge() {
             @Override public void play() { player.add("play"); }
             @Override public void pause() { player.add("pause"); }
-            @Override public void release() { player.add("release"); }
+            @Override public void release() { player.add("release"); done.countDown(); }
         });
         final AdClickEvent[] converted = new AdClickEvent[1];
         final boolean[] success = new boolean[1];
         view.setOnAdsConvertListener((ok, event) -> {
             success[0] = ok;
             converted[0] = event;
+            done.countDown();
         });
 
         view.loadAd(adModel, "pos-1");
@@ -93,9 +98,10 @@ public class VideoWebViewTest {
         assertTrue(script, script.contains("game"));
         assertTrue(script, script.contains("\"code\":0"));
 
+        // both run on the SDK's background thread
         bridge.adsConvert("{}");
         bridge.closeWebview("{}");
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(success[0]);
         assertSame(view, converted[0].view);
         assertEquals(List.of("release"), player);

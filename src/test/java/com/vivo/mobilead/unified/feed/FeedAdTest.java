@@ -20,11 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The feed ad loaded through ad.express tells its listener the outcome; without a position it
- * fails at once, and an ad not loaded through a bid has no price.
+ * The feed ads tell their listener the outcome: the one loaded through ad.express (without a
+ * position it fails at once, an ad not loaded through a bid has no price), and the one of the
+ * third-party SDK, which is not on this phone.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NativeExpressAdTest {
+public class FeedAdTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static class Recorder implements UnifiedVivoNativeExpressAdListener {
@@ -71,5 +72,16 @@ public class NativeExpressAdTest {
         // the ad engine is a stand-in with no ads: the listener hears of the failure
         assertNotNull(recorder.error);
         assertNull(recorder.ready);
+    }
+
+    @Test
+    public void thirdPartyFeedAdFailsWithoutItsSdk() {
+        KsFeedAdWrapper ad = new KsFeedAdWrapper(context, new AdParams.Builder("1001").build());
+        Recorder recorder = new Recorder();
+        ad.setListener(recorder);
+        ad.loadAd();
+        assertNotNull(recorder.error);
+        assertEquals(402130, recorder.error.getCode());
+        assertEquals(-3003, ad.getPrice());
     }
 }

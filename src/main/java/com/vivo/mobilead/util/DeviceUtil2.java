@@ -1,0 +1,48 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+/**
+ * The screen: its size in pixels, its orientation and whether it is a large (tablet-sized) one.
+ */
+public class DeviceUtil2 {
+    /** least width, in dp, of a large screen */
+    private static final int LARGE_SCREEN_DP = 600;
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= LARGE_SCREEN_DP;
+    }
+
+    /** the screen's reading (eye-care) mode; the vendor setting is not readable here, so "0" = off */
+    public static String getReadMode() {
+        return "0";
+    }
+
+    /** when this app's process started, in ms since the epoch */
+    public static long getStartTime() {
+        return System.currentTimeMillis()
+                - (android.os.SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime());
+    }
+}
