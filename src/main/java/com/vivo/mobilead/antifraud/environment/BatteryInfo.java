@@ -9,13 +9,13 @@ import java.util.Map;
 
 import app.crypto.codec.StringDecryptor;
 import app.crypto.codec.StringDecoder;
-import com.vivo.mobilead.antifraud.report.AppContext;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 
 public final class BatteryInfo {
 
     public static Map<String, Integer> getBatteryInfo() {
         Map<String, Integer> params = new HashMap<>();
-        Context context = AppContext.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return params;
         }
