@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import sdk.core.api.module.service.model.AdEventConfig;
+import app.sdk.di.registry.config.events.AdEventConfig;
 
 public abstract class AnalyticsBase {
     static {

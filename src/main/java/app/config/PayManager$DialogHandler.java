@@ -20,6 +20,6 @@ public class PayManager$DialogHandler implements DialogCallback {
     }
 
     @Override
-    public native void oO0oo(PayRequest payRequest, OrderParams callback);
+    public native void onDialogResult(PayRequest payRequest, OrderParams callback);
 
 }

@@ -21,7 +21,7 @@ import app.lifecycle.hook.ArgBundle;
 import app.lifecycle.hook.ConfigItem;
 import app.lifecycle.hook.LifecycleHolder;
 import app.lifecycle.hook.ResultCallback;
-import app.lifecycle.di.registry.box.callback.BoxCallback;
+import app.di.registry.callback.BoxCallback;
 import app.crypto.codec.StringDecryptor;
 
 import org.greenrobot.eventbus.Subscribe;

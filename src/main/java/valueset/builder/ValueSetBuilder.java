@@ -270,7 +270,7 @@ public class ValueSetBuilder {
     public final static class DefaultBridge implements Bridge {
         @Override
         public <T> T call(int method, ValueSet params, Class<T> callBackType) {
-            if (callBackType == Boolean.class) {
+            if (callBackType == boolean.class || callBackType == Boolean.class) {
                 return (T) Boolean.FALSE;
             } else if (callBackType == int.class || callBackType == Integer.class) {
                 return (T) new Integer(0);

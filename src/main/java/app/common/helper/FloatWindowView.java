@@ -208,7 +208,7 @@ public class FloatWindowView extends RelativeLayout {
                 if (distance > mTouchSlop) {
                     isDrag = true;
                     isMove = true;
-                    FloatPopMenu.dismissPopWindow();
+                    FloatMenu.dismissPopWindow();
                 }
                 Logger.d( StringDecoder.decode(new byte[]{}, 170), StringDecryptor.decryptString(new byte[]{}, 165)
                         + isDrag + StringDecryptor.decryptString(new byte[]{}, 211) + ev.getRawX()
@@ -256,7 +256,7 @@ public class FloatWindowView extends RelativeLayout {
         int y = (int) (event.getRawY() - yInView);
 
         // keep room for the pop menu below the float
-        int defaultPopWindowHeight = FloatPopMenu.getPopMenuHeight();
+        int defaultPopWindowHeight = FloatMenu.getPopMenuHeight();
 
 
         int maxY = mScreenHeight - mHeight - defaultPopWindowHeight/3;
@@ -273,7 +273,7 @@ public class FloatWindowView extends RelativeLayout {
                     + StringDecryptor.decryptString(new byte[]{}, 78) + minY
                     + StringDecoder.decode(new byte[]{}, 33) + maxY);
         } else {
-            minY = mStatusBarHeight +  FloatPopMenu.getPopMenuHeight() / 4;
+            minY = mStatusBarHeight +  FloatMenu.getPopMenuHeight() / 4;
             Logger.d(StringDecoder.decode(new byte[]{}, 220),
                     StringDecryptor.decryptString(new byte[]{}, 208) + y
                     + StringDecoder.decode(new byte[]{}, 47) + x
@@ -567,7 +567,7 @@ public class FloatWindowView extends RelativeLayout {
                     + mWidth + StringDecoder.decode(new byte[]{}, 219) + (mWidth/2));
 
 
-            FloatPopMenu.dismissPopWindow();
+            FloatMenu.dismissPopWindow();
 
             mFloatIcon.setAlpha(0.8f);
             mHidden = true;

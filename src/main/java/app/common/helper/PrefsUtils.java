@@ -3,6 +3,7 @@ package app.common.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -130,7 +131,15 @@ public class PrefsUtils {
         }
 
         public static void apply(SharedPreferences.Editor editor) {
-            return;
+            if (sApplyMethod != null) {
+                try {
+                    sApplyMethod.invoke(editor);
+                    return;
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    // fall back to commit
+                }
+            }
+            editor.commit();
         }
     }
 }

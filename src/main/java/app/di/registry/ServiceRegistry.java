@@ -8,7 +8,7 @@ import app.bridge.callback.AppLifecycleListener;
 import app.core.lib.common.registry.callback.Analytics;
 import app.core.lib.common.registry.callback.AuthToken;
 import app.bridge.callback.BridgeMarker;
-import app.bridge.callback.BridgeService;
+import sdk.core.api.module.service.provider.BridgeService;
 import app.core.lib.common.registry.callback.CallbackRegistry;
 import app.core.lib.common.registry.callback.ClockSource;
 import app.bridge.callback.ComponentKey;

@@ -5,9 +5,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import ooOOooo0.bridge.ServiceBridge;
+import service.impl.ServiceBridge;
 import app.di.registry.ComponentMap;
-import framework.core.di.component.registry.key.BridgeCallback;
+import sdk.core.api.module.service.provider.BridgeService;
 
 public final class ComponentRegistry implements ComponentMap {
     /**
@@ -25,8 +25,8 @@ public final class ComponentRegistry implements ComponentMap {
         servicesByClass = hashMap;
 
         SparseArray<Object> bridgeComponents = new SparseArray<>();
-        // BridgeCallback gets a single ServiceBridge at index 0.
+        // BridgeService gets a single ServiceBridge at index 0.
         bridgeComponents.put(0, new ServiceBridge());
-        hashMap.put(BridgeCallback.class, bridgeComponents);
+        hashMap.put(BridgeService.class, bridgeComponents);
     }
 }

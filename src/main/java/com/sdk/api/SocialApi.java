@@ -9,8 +9,8 @@ import android.support.util._5ligu;
 
 import java.util.HashMap;
 
-import framework.core.social.LoginResult;
-import framework.core.social.OnResultCallback;
+import app.sdk.callback.LoginResult;
+import app.sdk.callback.OnResultCallback;
 
 /**
  * Base for social login and share providers. Subclasses supply the abstract operations. Lifecycle

@@ -152,7 +152,7 @@ public class VivoPayManager extends PayChannel {
         @Override
         public native void onResult(int i);
     };
-    public DialogCallback realNameListener = new DialogCallback() {
+    public RealNameListener realNameListener = new RealNameListener() {
         static {
             _5ligu.classes2Init0(709);
         }
@@ -171,7 +171,7 @@ public class VivoPayManager extends PayChannel {
         @Override
         public native void onVivoPayResult(int i, OrderResultInfo orderResultInfo);
     };
-    public ServiceCallback exitListener = new ServiceCallback() {
+    public ExitListener exitListener = new ExitListener() {
         static {
             _5ligu.classes2Init0(766);
         }

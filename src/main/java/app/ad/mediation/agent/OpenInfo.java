@@ -1,0 +1,5 @@
+package app.ad.mediation.agent;
+
+/** Details of an ad open. */
+public class OpenInfo {
+}

@@ -1,0 +1,4 @@
+package app.core.lib.common.registry.callback;
+
+/** A service type that ServiceRegistry looks up by its class. */
+public interface LogSink {}

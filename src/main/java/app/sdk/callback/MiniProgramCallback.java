@@ -1,0 +1,5 @@
+package app.sdk.callback;
+
+/** Registered with SocialLoginManager to hear the result of a mini-program launch. */
+public interface MiniProgramCallback {
+}

@@ -1,0 +1,5 @@
+package sdk.bridge.core;
+
+/** The pay channel's result callback. */
+public class ResultCallback {
+}

@@ -1,0 +1,5 @@
+package sdk.core.common.analytics.event.callback;
+
+/** Hears that the analytics SDK has started. */
+public interface AnalyticsInitCallback {
+}
