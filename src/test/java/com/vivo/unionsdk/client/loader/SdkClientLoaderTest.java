@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,6 +26,7 @@ public class SdkClientLoaderTest {
     @Test
     public void withoutTheServiceAppTheWebModeClientIsLoadedAndInitialised() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication.setProcessName(app.getPackageName()); // the app's main process, as on a device
         SdkManager manager = SdkManager.getInstance();
         final AtomicInteger finished = new AtomicInteger();
         manager.setInitCallback(finished::incrementAndGet);
@@ -38,8 +40,9 @@ public class SdkClientLoaderTest {
             Thread.sleep(50);
         }
         assertTrue(SdkManager.getSdkClient(manager) instanceof UnionSdkImpl);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 100 && finished.get() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
         assertEquals(1, finished.get());
     }

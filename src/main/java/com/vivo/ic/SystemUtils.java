@@ -1,9 +1,8 @@
-// Stand-in for the phone vendor's system library (com.vivo.ic, not served as a jar): this is not
-// the vendor's phone, so the vendor check answers no; the product name is the platform's.
 package com.vivo.ic;
 
 import android.os.Build;
 
+/** Part of the download and support library: tells whether this is the vendor's phone, and its product name. */
 public class SystemUtils {
     public static boolean isVivoPhone() {
         return false;

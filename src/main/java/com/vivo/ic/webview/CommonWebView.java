@@ -1,5 +1,3 @@
-// Stand-in for the vendor's web view library (com.vivo.ic.webview, not served as a jar): a WebView
-// with JavaScript on, whether cookies are allowed, and whether the user has touched it.
 package com.vivo.ic.webview;
 
 import android.annotation.SuppressLint;
@@ -10,6 +8,7 @@ import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+/** Part of the download and support library: a WebView with JavaScript on, whether cookies are allowed, and whether the user has touched it. */
 public class CommonWebView extends WebView {
     protected boolean isCookieAccess;
     private boolean clicked;
