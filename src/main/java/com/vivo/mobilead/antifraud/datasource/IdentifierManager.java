@@ -9,7 +9,6 @@ import com.vivo.mobilead.antifraud.codec.StringUtils;
 import com.vivo.mobilead.antifraud.net.HttpClient;
 import com.vivo.mobilead.antifraud.net.RequestParams;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
-import com.vivo.mobilead.antifraud.report.AppContextHolder$1;
 import com.vivo.mobilead.antifraud.report.ErrorReporter;
 import com.vivo.mobilead.antifraud.report.RemoteConfig;
 import com.vivo.mobilead.antifraud.report.failure.FailedRequestStore;
@@ -29,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 设备标识管理器：向服务端请求设备标识，并按来源优先级读取本地已有的标识
  */
-public class IdentifierManager implements Config.IdProvider, Config.ParamProvider {
+public class IdentifierManager implements IdProvider, ParamProvider {
 
     private AtomicInteger invokeCount;
     private Config requestTask;
@@ -177,7 +176,7 @@ public class IdentifierManager implements Config.IdProvider, Config.ParamProvide
     }
 
     public final void requestDeviceId(VivoAntiFraud.IDeviceIdCallback callback, boolean isPostDelayed) {
-        new Thread(new IdentifierManager$2(this, isPostDelayed, callback)).start();
+        new Thread(new DeviceIdRequest(this, isPostDelayed, callback)).start();
     }
 
     /**
@@ -203,7 +202,7 @@ public class IdentifierManager implements Config.IdProvider, Config.ParamProvide
             try {
                 DeviceIdCollector.getInstance().writeAll(deviceId);
                 if (VivoAntiFraud.getServerIdCallback() != null) {
-                    AppContextHolder$1.serverId = deviceId;
+                    AppContextHolder.serverId = deviceId;
                     VivoAntiFraud.getServerIdCallback().onSuccess(StringDecoder.decode(new byte[]{}, 238) + deviceId);
                 }
                 LooperManager.releaseAll();
@@ -226,17 +225,17 @@ public class IdentifierManager implements Config.IdProvider, Config.ParamProvide
         String prefix;
         StringBuilder builder;
 
-        if (!TextUtils.isEmpty(AppContextHolder$1.serverId)) {
+        if (!TextUtils.isEmpty(AppContextHolder.serverId)) {
             // 内存缓存
             prefix = StringDecoder.decode(new byte[]{}, 42);
-            return prefix + AppContextHolder$1.serverId;
+            return prefix + AppContextHolder.serverId;
         }
 
         id = DeviceIdCollector.getInstance().getSecondaryId();
         if (!TextUtils.isEmpty(id)) {
             prefix = StringDecoder.decode(new byte[]{}, 10);
-            AppContextHolder$1.serverId = id;
-            return prefix + AppContextHolder$1.serverId;
+            AppContextHolder.serverId = id;
+            return prefix + AppContextHolder.serverId;
         }
 
         id = LocalIdProvider.getInstance().getStoredId();
@@ -393,14 +392,6 @@ public class IdentifierManager implements Config.IdProvider, Config.ParamProvide
         public final void execute() {
             boolean isActive = this.enabled;
             this.startUpload(isActive);
-        }
-
-        public interface ParamProvider {
-            String fetchKey();
-        }
-
-        public interface IdProvider {
-            String fetchId();
         }
 
         public static ParamProvider getProvider(Config config) {

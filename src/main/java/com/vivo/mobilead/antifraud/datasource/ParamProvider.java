@@ -1,0 +1,5 @@
+package com.vivo.mobilead.antifraud.datasource;
+
+public interface ParamProvider {
+    String fetchKey();
+}
