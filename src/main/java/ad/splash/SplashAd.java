@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 
-import ad.sdk.core.api.AgeGateProvider;
+import ad.sdk.core.api.AdBase;
 import ad.sdk.core.internal.util.Logger;
 import ad.sdk.core.internal.util.Logger2;
 import ad.sdk.core.internal.event.AdEvent;
@@ -20,7 +20,7 @@ import ad.sdk.core.api.info.AdInfoListener;
  * Splash ad facade. Calls made before the underlying instance exists are kept in the volatile
  * fields below, and applyToAd replays them once the instance is handed over.
  */
-public final class SplashAd extends AgeGateProvider {
+public final class SplashAd extends AdBase {
     public volatile SplashAdListener listener;
     public volatile AdInfoListener adInfoListener;
     public volatile AdLoadListener loadListener;

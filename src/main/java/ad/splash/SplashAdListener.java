@@ -1,6 +1,6 @@
 package ad.splash;
 
-import ad.sdk.core.internal.util.AdError;
+import ad.error.ExpressError;
 
 /**
  * 开屏广告的回调接口。
@@ -27,7 +27,7 @@ public interface SplashAdListener {
      *
      * @param error 广告在请求、使用过程中出现的错误。
      */
-    void onNoAD(AdError error);
+    void onNoAD(ExpressError error);
 
     /**
      * 广告曝光

@@ -4,13 +4,13 @@ import android.support.util._5ligu;
 import android.view.View;
 
 public final class ActionClickListener implements View.OnClickListener {
-    public final BannerView bannerView;
+    public final BannerAdView bannerView;
 
     static {
         _5ligu.classes2Init0(366);
     }
 
-    public ActionClickListener(BannerView bannerView) {
+    public ActionClickListener(BannerAdView bannerView) {
         this.bannerView = bannerView;
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.kfpnwn.AttrFrameLayout;
 
-import app.image.cache.ImageCallback;
+import app.image.cache.BitmapCache.ImageCallback;
 
 public class AppImageLoadCallback implements ImageCallback {
     public final AppDownloadView appDownloadView;
@@ -23,9 +23,17 @@ public class AppImageLoadCallback implements ImageCallback {
         this.imageView = imageView;
     }
 
-    @Override
     public native void oO0oo(String url, String msg);
 
-    @Override
     public native void ooOoO(String url, Bitmap bitmap);
+
+    @Override
+    public void onLoaded(String url, Bitmap bitmap) {
+        ooOoO(url, bitmap);
+    }
+
+    @Override
+    public void onFailed(String url, String message) {
+        oO0oo(url, message);
+    }
 }

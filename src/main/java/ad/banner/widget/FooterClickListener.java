@@ -4,17 +4,17 @@ import android.support.util._5ligu;
 import android.view.View;
 
 /**
- * Click listener bound to one BannerView owner, which cannot be reassigned.
+ * Click listener bound to one BannerAdView owner, which cannot be reassigned.
  */
 public final class FooterClickListener implements View.OnClickListener {
 
-    public final BannerView owner;
+    public final BannerAdView owner;
 
     static {
         _5ligu.classes2Init0(570);
     }
 
-    public FooterClickListener(final BannerView owner) {
+    public FooterClickListener(final BannerAdView owner) {
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ import com.kfpnwn.AttrFrameLayout;
 
 import fenmenix.ui.view.NativeAdBinder.LayoutConfig;
 import fenmenix.ui.view.NativeAdView;
-import fenmenix.ui.view.NativeAdRegistrar.ViewAction;
+import ad.sdk.core.view.callback.ViewClick;
 
 import java.util.List;
 
@@ -136,11 +136,11 @@ public class GuideView extends fenmenix.ui.view.base.BaseAdView {
     }
 
     private void onIntroduceClick(final View view) {
-        this.adManager.onViewClick(ViewAction.INTRODUCE, view);
+        this.adManager.onViewClick(ViewClick.Area.INTRODUCE, view);
     }
 
     private void onPermissionClick(final View view) {
-        this.adManager.onViewClick(ViewAction.PERMISSION, view);
+        this.adManager.onViewClick(ViewClick.Area.PERMISSION, view);
     }
 
     public void handlePermission(final View view) {
@@ -152,7 +152,7 @@ public class GuideView extends fenmenix.ui.view.base.BaseAdView {
     }
 
     private void onPrivacyClick(final View view) {
-        this.adManager.onViewClick(ViewAction.PRIVACY, view);
+        this.adManager.onViewClick(ViewClick.Area.PRIVACY, view);
     }
 
     public static NativeAdView getPresenter(final GuideView guideView) {

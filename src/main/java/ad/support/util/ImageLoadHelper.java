@@ -1,7 +1,9 @@
 package ad.support.util;
 
 import android.widget.ImageView;
-import ad.support.app.AppContextHolder;
+import com.vivo.mobilead.manager.AdContextManager;
+import com.vivo.mobilead.util.DensityUtils;
+
 import ad.support.image.ImageFetcher;
 import app.crypto.codec.StringDecryptor;
 
@@ -16,11 +18,11 @@ public class ImageLoadHelper {
     public static final String[] circleKeys = {};
 
     public static int getShortLength() {
-        return ScreenSizes.dpToPx(AppContextHolder.getInstance().getContext(), 16);
+        return DensityUtils.dip2px(AdContextManager.getInstance().getContext(), 16);
     }
 
     public static int getLongLength() {
-        return ScreenSizes.dpToPx(AppContextHolder.getInstance().getContext(), 44);
+        return DensityUtils.dip2px(AdContextManager.getInstance().getContext(), 44);
     }
 
     public static void applyDefault(ImageView imageView, boolean rounded) {

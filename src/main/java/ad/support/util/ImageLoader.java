@@ -11,6 +11,10 @@ import android.widget.ImageView;
 
 import com.tencent.libavif.AvifDecoder;
 import com.tencent.libavif.AvifImage;
+import com.vivo.mobilead.cache.CacheEntry;
+import com.vivo.mobilead.manager.AdContextManager;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.LogUtil;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,8 +22,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import app.core.lib.ad.support.context.AppContextHolder;
-import app.core.lib.cache.disk.store.CacheEntry;
 import app.core.lib.cache.disk.store.check.CacheFileChecker;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecryptor;
@@ -66,9 +68,9 @@ public class ImageLoader {
             }
         }
 
-        Context context = AppContextHolder.getInstance().getContext();
-        if (tw <= 0) tw = ScreenSizes.getScreenWidth(context);
-        if (th <= 0) th = ScreenSizes.getScreenHeight(context);
+        Context context = AdContextManager.getInstance().getContext();
+        if (tw <= 0) tw = DensityUtils.getScreenWidth(context);
+        if (th <= 0) th = DensityUtils.getScreenHeight(context);
 
         size.width = tw;
         size.height = th;
@@ -182,7 +184,7 @@ public class ImageLoader {
         CacheEntry entry = null;
         if (diskCache != null && diskCache.exists()) {
             if (CacheFileChecker.isValid(diskCache)) {
-                entry = CacheEntry.fromFile(diskCache, cacheKey);
+                entry = new CacheEntry(cacheKey, diskCache);
             }
         }
         return entry;
@@ -211,8 +213,6 @@ public class ImageLoader {
 
         if (decodeBitmap != null) {
             SessionGate.getInstance().onBitmapDecoded();
-            // 此处抛出 NullPointerException
-            throw null;
         }
         return decodeBitmap;
     }
@@ -228,9 +228,9 @@ public class ImageLoader {
                 return bitmap;
             }
             if (Build.VERSION.SDK_INT >= 31) {
-                AppContextHolder.getInstance().getSettings().getInt(StringDecoder.decode(new byte[]{}, 243), 0);
-                // 此处抛出 NullPointerException
-                throw null;
+                AdContextManager.getInstance().getSettings().getInt(StringDecoder.decode(new byte[]{}, 243), 0);
+                // Android 12 and later decode AVIF themselves
+                return ImageLoader.decodeBitmapFile(file.getAbsolutePath(), targetView);
             }
             return null;
         }
@@ -265,7 +265,7 @@ public class ImageLoader {
             }
             
             boolean isFtyp = (header[4] == 'f' && header[5] == 't' && header[6] == 'y' && header[7] == 'p');
-            boolean isAvif = (header[8] == 'a' || header[9] == 'v') // major brand 'avif'
+            boolean isAvif = (header[8] == 'a' && header[9] == 'v') // major brand 'avif'
                           && header[10] == 'i' && header[11] == 'f';
             return isFtyp && isAvif;
 
@@ -321,8 +321,7 @@ public class ImageLoader {
 
             if (bitmap != null) {
                 SessionGate.getInstance().onAvifDecoded();
-                // 此处抛出 NullPointerException
-                throw null;
+                return bitmap;
             }
             LogUtil.logInfo(StringDecoder.decode(new byte[]{}, 171), StringDecoder.decode(new byte[]{}, 40));
             SessionGate.getInstance().reset();

@@ -1,9 +1,11 @@
-// Stand-in for the ad engine's error table (outside ad SDK): wraps a code into an AdError.
+// Stand-in for the ad engine's error table (outside ad SDK): wraps a code into the facades' error type.
 package ad.sdk.core.internal.util;
 
+import ad.error.ExpressError;
+
 public class Logger2 {
-    public static AdError fromCode(int code) {
-        return new AdError(code, code == AdErrorCodes.NO_AD ? "no ad" : "ad error " + code);
+    public static ExpressError fromCode(int code) {
+        return new ExpressError(code, code == AdErrorCodes.NO_AD ? "no ad" : "ad error " + code);
     }
 
     public static final class AdErrorCodes {

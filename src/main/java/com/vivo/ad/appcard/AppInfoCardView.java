@@ -12,12 +12,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vivo.ad.ui.widget.RatingBarView;
 import com.vivo.mobilead.model.AdClickEvent;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.clickable.AdIndexClickView;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.TextHelper;
+import com.vivo.mobilead.util.StringUtil;
 
 import java.io.File;
 
@@ -33,7 +34,7 @@ public class AppInfoCardView extends LinearLayout {
     private TextView tipView;
     private LinearLayout scoreLayout;
     private LinearLayout.LayoutParams scoreParams;
-    private AdClickTextBase ratingBar;
+    private RatingBarView ratingBar;
     private TextView downloadCountView;
     private TextView appSizeView;
     private LinearLayout.LayoutParams buttonParams;
@@ -58,6 +59,7 @@ public class AppInfoCardView extends LinearLayout {
         this.iconView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 60.0f), DensityUtils.dip2px(context, 60.0f)));
         this.titleView = new TextView(context);
         this.titleParams = new LinearLayout.LayoutParams(-2, -2);
+        this.descView = new TextView(context);
         this.titleParams.topMargin = DensityUtils.dip2px(context, 17.0f);
         this.titleView.setLayoutParams(this.titleParams);
         this.titleView.setMaxWidth(DensityUtils.dip2px(context, 181.0f));
@@ -84,7 +86,7 @@ public class AppInfoCardView extends LinearLayout {
         this.scoreParams = new LinearLayout.LayoutParams(-2, -2);
         this.scoreParams.topMargin = DensityUtils.dip2px(context, 10.0f);
         this.scoreLayout.setLayoutParams(this.scoreParams);
-        this.ratingBar = new AdClickTextBase(context);
+        this.ratingBar = new RatingBarView(context);
         // Dividers between the rating, the download count and the app size
         View view = new View(context);
         View view2 = new View(context);
@@ -137,7 +139,7 @@ public class AppInfoCardView extends LinearLayout {
     }
 
     public void setDefaultDesc() {
-        this.descView.setText(TextHelper.buildText(StringDecryptor.decrypt(new byte[]{}, 231), StringDecryptor.decrypt(new byte[]{}, 249), StringDecryptor.decrypt(new byte[]{}, 159), StringDecoder.decode(new byte[]{}, 13)));
+        this.descView.setText(StringUtil.concat(StringDecryptor.decrypt(new byte[]{}, 231), StringDecryptor.decrypt(new byte[]{}, 249), StringDecryptor.decrypt(new byte[]{}, 159), StringDecoder.decode(new byte[]{}, 13)));
     }
 
     public TextView getDescView() {

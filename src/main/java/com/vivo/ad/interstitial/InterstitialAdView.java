@@ -26,14 +26,14 @@ import com.vivo.ad.model.LottieConfig;
 import com.vivo.ad.view.AdInfoDialog;
 import com.vivo.ad.view.LottieAnimationView;
 import com.vivo.mobilead.cache3.DiskCache;
-import com.vivo.mobilead.player.AdPlayer;
+import com.vivo.mobilead.player.BasePlayer;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickable;
 import com.vivo.mobilead.unified.base.view.clickable.AdPlainFrame;
 import com.vivo.mobilead.unified.base.view.clickable.ClickTrackingWidget;
 import com.vivo.mobilead.util.AdContextUtil;
 import com.vivo.mobilead.util.BitmapLoader;
-import com.vivo.mobilead.util.ColorUtil;
+import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceUtil2;
 import com.vivo.mobilead.util.LogUtil;
@@ -58,7 +58,7 @@ public abstract class InterstitialAdView extends FrameLayout {
     public TextView ctaText;
     public int closeType;
     public AdWidgetClickListener adListener;
-    public AdPlayer player;
+    public BasePlayer player;
     public AnchorRectListener showListener;
     public TextView adLabelText;
     public int adType;
@@ -101,7 +101,7 @@ public abstract class InterstitialAdView extends FrameLayout {
     };
 
     public InterstitialAdView(Context context, AdModel adModel, AdExtraInfo2 adExtraInfo2, InterstitialAdLoader interstitialAdLoader, String positionId, AdWidgetClickListener listener,
-                              AdPlayer player, int i) {
+                              BasePlayer player, int i) {
         super(context);
         this.adType = i;
         this.player = player;
@@ -161,7 +161,7 @@ public abstract class InterstitialAdView extends FrameLayout {
                     }
                 });
                 rootLayout.addView(lottieView, -1, -1);
-                rootLayout.setBackgroundColor(ColorUtil.parseColor(config.getBackgroundColor()));
+                rootLayout.setBackgroundColor(ColorUtils.parseColor(config.getBackgroundColor()));
                 // 播放lottie动画时，根布局的点击交给广告监听
                 if (rootLayout instanceof AdWidgetClickable) {
                     ((AdWidgetClickable) rootLayout).setOnADWidgetClickListener(adListener);

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdInfo;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.BitmapLoader;
-import com.vivo.mobilead.util.ColorUtil;
+import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
@@ -153,7 +153,7 @@ public class AdListAdapter extends BaseAdapter {
             ViewHolder capturedHolder = viewHolder;
             ImageLoader.getInstance().load(imageUrl, new ImageLoadCallback() {
                 @Override
-                public void onSuccess(String str, Bitmap bitmap) {
+                public void onBitmapLoaded(String str, Bitmap bitmap) {
                     Object tag = capturedHolder.thumbnail.getTag();
                     if (tag instanceof String && TextUtils.equals((String) tag, imageUrl)) {
                         capturedHolder.thumbnail.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class AdListAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onFailure(VivoAdError error) {
+                public void onError(VivoAdError error) {
                     Object tag = capturedHolder.thumbnail.getTag();
                     if (tag instanceof String && TextUtils.equals((String) tag, imageUrl)) {
                         if (style == 0) {
@@ -189,7 +189,7 @@ public class AdListAdapter extends BaseAdapter {
         viewHolder.rootView.setClickable(false);
         if (position == getCount() - 1 && this.moreEnabled) {
             viewHolder.rootView.setClickable(true);
-            viewHolder.thumbnail.setColorFilter(ColorUtil.parseColor(StringDecoder.decode(new byte[]{}, 116)));
+            viewHolder.thumbnail.setColorFilter(ColorUtils.parseColor(StringDecoder.decode(new byte[]{}, 116)));
             viewHolder.titleView.setText(StringDecryptor.decryptString(new byte[]{}, 130));
             viewHolder.titleView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 146)));
             viewHolder.subtitleView.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ public class AdConfig {
     private String jsTemplate;
     private String jsArgs;
     private final List<AdRatingItem> tipItems = new ArrayList<>();
+    private LottieConfig lottieConfig;
 
     public AdConfig(JSONObject json) {
         if (json == null) {
@@ -30,6 +31,10 @@ public class AdConfig {
             for (int i = 0; i < items.length(); i++) {
                 tipItems.add(new AdRatingItem(items.optJSONObject(i)));
             }
+        }
+        JSONObject lottie = json.optJSONObject("lottieConfig");
+        if (lottie != null) {
+            lottieConfig = new LottieConfig(lottie);
         }
     }
 
@@ -51,5 +56,10 @@ public class AdConfig {
 
     public List<AdRatingItem> getTipItems() {
         return tipItems;
+    }
+
+    /** the frame's background animation; null when the ad has none */
+    public LottieConfig getLottieConfig() {
+        return lottieConfig;
     }
 }

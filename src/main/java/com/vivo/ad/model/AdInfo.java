@@ -1,5 +1,7 @@
 package com.vivo.ad.model;
 
+import java.util.List;
+
 /**
  * One interactive ad layer: its animation (cached under the id), where it shows and how it is clicked.
  */
@@ -21,6 +23,11 @@ public class AdInfo {
     /** 1: centred at the top, else bottom left */
     private int alignment;
     private boolean clicked;
+    /** as an entry of an ad list: its title, subtitle, icon and the entries under it */
+    private String title;
+    private String subtitle;
+    private String iconUrl;
+    private List<AdInfo> subItems;
 
     /** whether the layer has its animation id and sizes */
     public boolean isValid() {
@@ -126,5 +133,37 @@ public class AdInfo {
 
     public boolean isClicked() {
         return clicked;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public List<AdInfo> getSubItems() {
+        return subItems;
+    }
+
+    public void setSubItems(List<AdInfo> subItems) {
+        this.subItems = subItems;
     }
 }

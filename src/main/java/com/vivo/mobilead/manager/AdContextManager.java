@@ -1,6 +1,9 @@
 package com.vivo.mobilead.manager;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.vivo.mobilead.prefs.PrefsManager;
 
 /**
  * Holds the application context the ad SDK was started with.
@@ -23,6 +26,11 @@ public class AdContextManager {
 
     public Context getContext() {
         return context;
+    }
+
+    /** the ad SDK's settings: its preferences (those of PrefsManager) */
+    public SharedPreferences getSettings() {
+        return PrefsManager.getInstance().getPrefs();
     }
 
     /** the device id (IMEI); apps cannot read it on current Android, so it is empty */

@@ -3,6 +3,7 @@ package com.vivo.mobilead.util;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.view.View;
 
 /**
  * The screen: its size in pixels, its orientation and whether it is a large (tablet-sized) one.
@@ -21,6 +22,20 @@ public class DeviceUtil2 {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** where the view is on the screen: x, y of its top left corner */
+    public static int[] getLocation(View view) {
+        int[] location = new int[2];
+        if (view != null) {
+            view.getLocationOnScreen(location);
+        }
+        return location;
+    }
+
+    /** the view's width and height in pixels */
+    public static int[] getSize(View view) {
+        return view == null ? new int[2] : new int[]{view.getWidth(), view.getHeight()};
     }
 
     public static boolean isLandscape(Context context) {

@@ -47,4 +47,20 @@ public class LogUtil {
     public static void logException(Throwable t) {
         Log.e(TAG, String.valueOf(t), t);
     }
+
+    public static void logError(String msg, Throwable t) {
+        Log.e(TAG, String.valueOf(msg), t);
+    }
+
+    public static void logVerbose(String msg) {
+        Log.v(TAG, String.valueOf(msg));
+    }
+
+    public static void logDebug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void logInfo(String tag, String msg) {
+        i(tag, msg);
+    }
 }

@@ -2,7 +2,7 @@ package ooOOooo0.o0Oo0o0.oO0oo.config;
 
 import android.support.util._5ligu;
 
-import com.vivo.ad.model.b;
+import com.vivo.ad.model.AdModel;
 
 import java.util.HashMap;
 
@@ -32,5 +32,5 @@ public class NativeConfig {
      * Native 层处理广告模型
      * @param model 广告模型对象
      */
-    public static native void ooOoO(b model);
+    public static native void ooOoO(AdModel model);
 }

@@ -2,7 +2,7 @@ package ooOOooo0.o0Oo0o0.oO0oo.config;
 
 import android.support.util._5ligu;
 
-import com.vivo.ad.model.b;
+import com.vivo.ad.model.AdModel;
 
 /**
  * 持有广告模型的配置任务 Runnable
@@ -10,7 +10,7 @@ import com.vivo.ad.model.b;
 public class Task implements Runnable {
 
     /** 广告模型 */
-    public final b model;
+    public final AdModel model;
 
     static {
         _5ligu.classes2Init0(785);
@@ -20,7 +20,7 @@ public class Task implements Runnable {
      * 构造函数
      * @param model 广告模型对象
      */
-    public Task(b model) {
+    public Task(AdModel model) {
         // Final, so the model cannot change after construction; null is not rejected here.
         this.model = model;
     }

@@ -3,7 +3,7 @@ package ooOOooo0.o0Oo0o0.oO0oo.oo0OOOO.view;
 import android.support.util._5ligu;
 import android.widget.TextView;
 
-import fenmenix.ui.view.NativeAdRegistrar.DownloadCallback;
+import ad.sdk.core.view.callback.DownloadCallback;
 
 /**
  * Download-state callback for one view and one TextView. The strong references keep both reachable
