@@ -32,6 +32,10 @@ public class DownloadManager {
         return config;
     }
 
+    public boolean isInit() {
+        return config != null;
+    }
+
     /** adds a download with the values; running at once unless the config says not to auto start */
     public long start(ContentValues values) {
         long id = nextId.getAndIncrement();
