@@ -81,7 +81,7 @@ public class CacheDatabase {
                         String extra = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decryptString(new byte[]{}, 254)));
                         int errorCode = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decryptString(new byte[]{}, 159)));
                         int retryCount = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptor.decryptString(new byte[]{}, 233)));
-                        AdRecord record = new AdRecord(payLoad, packageName, expireTime, networkType, count, timeStamp);
+                        AdRecord record = new AdRecord(payLoad, packageName, timeStamp, count, networkType, expireTime);
                         record.setSource(source);
                         record.setPosId(posId);
                         record.setExtra(extra);

@@ -20,19 +20,19 @@ public class ReportEntry {
     private String detail;
 
     public void setValue(String value) {
-        code = value;
+        this.value = value;
     }
 
     public void setDetail(String detail) {
-        label = detail;
+        this.detail = detail;
     }
 
     public void setCode(String code) {
-        this.value = code;
+        this.code = code;
     }
 
     public void setLabel(String label) {
-        this.detail = label;
+        this.label = label;
     }
 
     public JSONObject toJson(){
