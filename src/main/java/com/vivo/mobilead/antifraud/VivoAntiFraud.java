@@ -29,24 +29,27 @@ public final class VivoAntiFraud {
     }
 
     /**
-     * What the host app tells the module: its ids and key, whether reports may be sent, test mode, the id
-     * sources it turns off, and the server address (not in the source: the host sets it).
+     * What the host app tells the module: its ids and key, whether reports may be sent, test mode, and the
+     * id sources it turns off.
      */
     public static final class VivoOption {
         private final String appId;
         private final String appKey;
         private final String appVersion;
         private final String mediaId;
-        private boolean reportEnabled = true;
-        private boolean testMode;
-        private Set<String> disabledKeys;
-        private String serverUrl;
+        private final boolean reportEnabled;
+        private final boolean testMode;
+        private final Set<String> disabledKeys;
 
-        public VivoOption(String appId, String appKey, String appVersion, String mediaId) {
+        public VivoOption(String appId, String appKey, String appVersion, String mediaId, boolean reportEnabled,
+                          boolean testMode, Set<String> disabledKeys) {
             this.appId = appId;
             this.appKey = appKey;
             this.appVersion = appVersion;
             this.mediaId = mediaId;
+            this.reportEnabled = reportEnabled;
+            this.testMode = testMode;
+            this.disabledKeys = disabledKeys;
         }
 
         public String getAppId() {
@@ -69,36 +72,12 @@ public final class VivoAntiFraud {
             return reportEnabled;
         }
 
-        public VivoOption setReportEnabled(boolean reportEnabled) {
-            this.reportEnabled = reportEnabled;
-            return this;
-        }
-
         public boolean isTestMode() {
             return testMode;
         }
 
-        public VivoOption setTestMode(boolean testMode) {
-            this.testMode = testMode;
-            return this;
-        }
-
         public Set<String> getDisabledKeys() {
             return disabledKeys;
-        }
-
-        public VivoOption setDisabledKeys(Set<String> disabledKeys) {
-            this.disabledKeys = disabledKeys;
-            return this;
-        }
-
-        public String getServerUrl() {
-            return serverUrl;
-        }
-
-        public VivoOption setServerUrl(String serverUrl) {
-            this.serverUrl = serverUrl;
-            return this;
         }
     }
 }

@@ -2,7 +2,6 @@ package com.vivo.mobilead.antifraud.net;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.codec.ReportCodec;
 
 import java.io.ByteArrayOutputStream;
@@ -32,15 +31,12 @@ public final class HttpClient {
     }
 
     /**
-     * @param url the endpoint; null takes the server address of the host's {@link VivoAntiFraud.VivoOption}
+     * @param url the endpoint; the module's own server address is not in the source, so null fails as no network
      */
     public void post(byte[] body, boolean compressed, String url, Callback<?> callback) {
         Request request = new Request();
         request.body = body;
         request.compressed = compressed;
-        if (url == null && VivoAntiFraud.option != null) {
-            url = VivoAntiFraud.option.getServerUrl();
-        }
         request.endpoint = url == null || params == null ? url : params.appendTo(url);
         request.maxAttempts = callback.maxAttempts;
         callback.request = request;
