@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX LifecycleRegistry (lifecycle-runtime, an AAR, not served as a jar):
-// keeps its observers and current state, and tells LifecycleEventObservers of each event.
+// keeps its observers; nothing in the tree moves it past its first state.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -7,12 +7,9 @@ import java.util.List;
 
 public class LifecycleRegistry extends Lifecycle {
 
-    private final LifecycleOwner owner;
     private final List<LifecycleObserver> observers = new ArrayList<>();
-    private State state = State.INITIALIZED;
 
     public LifecycleRegistry(LifecycleOwner owner) {
-        this.owner = owner;
     }
 
     @Override
@@ -29,19 +26,6 @@ public class LifecycleRegistry extends Lifecycle {
 
     @Override
     public State getCurrentState() {
-        return state;
-    }
-
-    public void setCurrentState(State state) {
-        this.state = state;
-    }
-
-    public void handleLifecycleEvent(Event event) {
-        state = event.getTargetState();
-        for (LifecycleObserver observer : new ArrayList<>(observers)) {
-            if (observer instanceof LifecycleEventObserver) {
-                ((LifecycleEventObserver) observer).onStateChanged(owner, event);
-            }
-        }
+        return State.INITIALIZED;
     }
 }

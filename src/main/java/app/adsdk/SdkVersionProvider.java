@@ -5,7 +5,7 @@ package app.adsdk;
  * the manifest's meta-data), as text.
  */
 public class SdkVersionProvider {
-    public static final int SDK_VERSION_CODE = 6244;
+    private static final int SDK_VERSION_CODE = 6244;
 
     public static String getSdkVersion() {
         return String.valueOf(SDK_VERSION_CODE);

@@ -1,16 +1,17 @@
 package app.logging;
 
-import android.util.Log;
+import app.core.util.Logger;
+import common.logging.LogUtils;
 
 /**
- * Prints log lines at info and warning level.
+ * Prints log lines at info and warning level; the same log as app.core.util.Logger and common.logging.LogUtils.
  */
 public class LogPrinter {
     public static void info(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        Logger.info(tag, msg);
     }
 
     public static void warning(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
+        LogUtils.warn(tag, msg);
     }
 }

@@ -1,12 +1,12 @@
 package logkit.output;
 
-import android.util.Log;
+import app.core.util.Logger;
 
 /**
- * Writes one debug log line.
+ * Writes one debug log line; the same log as app.core.util.Logger.
  */
 public class LogWriter {
     public static void write(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        Logger.d(tag, msg);
     }
 }

@@ -14,10 +14,7 @@ public class LottieAnimationView extends ImageView {
 
     private OnCompositionLoadedListener compositionLoadedListener;
     private boolean loadTried;
-    private boolean loop;
-    private int type;
     private ShakeManager shakeManager;
-    private TextDelegate textDelegate;
 
     public LottieAnimationView(Context context) {
         super(context);
@@ -49,11 +46,9 @@ public class LottieAnimationView extends ImageView {
     }
 
     public void loop(boolean loop) {
-        this.loop = loop;
     }
 
     public void setType(int type) {
-        this.type = type;
     }
 
     public void setShakeManager(ShakeManager shakeManager) {
@@ -61,7 +56,6 @@ public class LottieAnimationView extends ImageView {
     }
 
     public void setTextDelegate(TextDelegate textDelegate) {
-        this.textDelegate = textDelegate;
     }
 
     public void pauseAnimation() {

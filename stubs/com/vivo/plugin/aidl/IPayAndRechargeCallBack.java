@@ -2,10 +2,8 @@
 // Hand-written IInterface with Stub and Proxy, no aidl step; the wire contract of the real app is unknown.
 package com.vivo.plugin.aidl;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
-import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IPayAndRechargeCallBack extends IInterface {
@@ -13,11 +11,11 @@ public interface IPayAndRechargeCallBack extends IInterface {
 
     void rechargeResult(String orderNo, boolean ok, String err, String appId, String appName) throws RemoteException;
 
-    abstract class Stub extends Binder implements IPayAndRechargeCallBack {
+    abstract class Stub extends PayResultBinder implements IPayAndRechargeCallBack {
         private static final String DESCRIPTOR = "com.vivo.plugin.aidl.IPayAndRechargeCallBack";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
         public static IPayAndRechargeCallBack asInterface(IBinder obj) {
@@ -32,27 +30,13 @@ public interface IPayAndRechargeCallBack extends IInterface {
         }
 
         @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == FIRST_CALL_TRANSACTION || code == FIRST_CALL_TRANSACTION + 1) {
-                data.enforceInterface(DESCRIPTOR);
-                String transNo = data.readString();
-                boolean ok = data.readInt() != 0;
-                String err = data.readString();
-                String appId = data.readString();
-                String appName = data.readString();
-                if (code == FIRST_CALL_TRANSACTION) {
-                    payResult(transNo, ok, err, appId, appName);
-                } else {
-                    rechargeResult(transNo, ok, err, appId, appName);
-                }
-                return true;
+        void onPayResult(int code, String transNo, boolean ok, String err, String appId, String appName)
+                throws RemoteException {
+            if (code == FIRST_CALL_TRANSACTION) {
+                payResult(transNo, ok, err, appId, appName);
+            } else {
+                rechargeResult(transNo, ok, err, appId, appName);
             }
-            return super.onTransact(code, data, reply, flags);
         }
 
         private static class Proxy implements IPayAndRechargeCallBack {
@@ -67,32 +51,16 @@ public interface IPayAndRechargeCallBack extends IInterface {
                 return remote;
             }
 
-            private void send(int code, String transNo, boolean ok, String err, String appId, String appName)
-                    throws RemoteException {
-                Parcel data = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(transNo);
-                    data.writeInt(ok ? 1 : 0);
-                    data.writeString(err);
-                    data.writeString(appId);
-                    data.writeString(appName);
-                    remote.transact(code, data, null, FLAG_ONEWAY);
-                } finally {
-                    data.recycle();
-                }
-            }
-
             @Override
             public void payResult(String transNo, boolean ok, String err, String appId, String appName)
                     throws RemoteException {
-                send(FIRST_CALL_TRANSACTION, transNo, ok, err, appId, appName);
+                send(remote, DESCRIPTOR, FIRST_CALL_TRANSACTION, transNo, ok, err, appId, appName);
             }
 
             @Override
             public void rechargeResult(String orderNo, boolean ok, String err, String appId, String appName)
                     throws RemoteException {
-                send(FIRST_CALL_TRANSACTION + 1, orderNo, ok, err, appId, appName);
+                send(remote, DESCRIPTOR, FIRST_CALL_TRANSACTION + 1, orderNo, ok, err, appId, appName);
             }
         }
     }

@@ -1,34 +1,17 @@
 // Stand-in for the outside APK channel-reader library (not served as a jar): reads the channel of
-// the named installed package from its APK file on a worker thread and hands it to the callback.
+// the named installed package from its APK file on a worker thread and hands it to the callback,
+// through the SDK's own APK channel read.
 package com.vivounion.ic.channelreader;
 
 import android.content.Context;
 
+import com.vivo.unionsdk.channel.ChannelQuery;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
-import com.vivounion.ic.channelunit.item.ChannalInfo;
-
-import java.io.File;
+import com.vivo.unionsdk.utils.ThreadUtils;
 
 public class NetChannelReader {
 
-    public static void getChannelInfo(final Context context, final String packageName,
-            final ChannelInfoCallback callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String channel = "";
-                try {
-                    File file = new File(context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir);
-                    ChannalInfo info = ChannelReaderUtil.readChannel(file, packageName);
-                    if (info.isRight()) {
-                        channel = info.getChannel();
-                    }
-                } catch (Exception ignored) {
-                }
-                if (callback != null) {
-                    callback.onReadResult(channel);
-                }
-            }
-        }).start();
+    public static void getChannelInfo(Context context, String packageName, ChannelInfoCallback callback) {
+        ThreadUtils.runOnWorkerThread(new ChannelQuery.ChannelReadTask(context, packageName, callback));
     }
 }

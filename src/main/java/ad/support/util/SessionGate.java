@@ -2,8 +2,8 @@ package ad.support.util;
 
 /**
  * Decides, for this run of the app, whether AVIF images are still decoded: each failed AVIF decode
- * counts, and after {@link #MAX_FAILURES} failures AVIF decoding is skipped. Also counts the
- * images decoded.
+ * counts, and after {@link #MAX_FAILURES} failures AVIF decoding is skipped. The hooks
+ * for decoded images count nothing, as no part of the source reads such counts.
  */
 public class SessionGate {
     /** failed AVIF decodes after which AVIF decoding stops for the session */
@@ -11,17 +11,14 @@ public class SessionGate {
 
     private static final SessionGate INSTANCE = new SessionGate();
 
-    private final boolean enabled = true;
     private int failures;
-    private int bitmapsDecoded;
-    private int avifsDecoded;
 
     public static SessionGate getInstance() {
         return INSTANCE;
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return true;
     }
 
     public synchronized boolean isThresholdReached() {
@@ -38,11 +35,9 @@ public class SessionGate {
         failures = 0;
     }
 
-    public synchronized void onBitmapDecoded() {
-        bitmapsDecoded++;
+    public void onBitmapDecoded() {
     }
 
-    public synchronized void onAvifDecoded() {
-        avifsDecoded++;
+    public void onAvifDecoded() {
     }
 }

@@ -1,18 +1,10 @@
 package app.core.util;
 
 import android.content.Context;
-import android.os.Build;
 
-/** Collects the device's facts once a screen is up. */
+/** Hook for collecting the device's facts once a screen is up; no part of the source reads them, so none are kept. */
 public class DeviceInfo {
 
-    public static String model;
-    public static String brand;
-    public static int sdkInt;
-
     public static void collectDeviceInfo(Context context) {
-        model = Build.MODEL;
-        brand = Build.BRAND;
-        sdkInt = Build.VERSION.SDK_INT;
     }
 }

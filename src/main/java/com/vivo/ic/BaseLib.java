@@ -3,24 +3,10 @@ package com.vivo.ic;
 import android.content.Context;
 
 /**
- * Holds the application context and app id of the support library.
+ * Start of the support library. The app's context and id are for its parts that are not in the source, so
+ * they are taken and not kept.
  */
 public class BaseLib {
-    private static volatile Context context;
-    private static volatile String appId;
-
     public static void init(Context ctx, String id) {
-        if (ctx != null) {
-            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        }
-        appId = id;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
-
-    public static String getAppId() {
-        return appId;
     }
 }

@@ -1,16 +1,16 @@
 package com.vivo.ic;
 
-import android.util.Log;
+import app.core.util.Logger;
 
 /**
- * Log calls of the download support library.
+ * Log calls of the download support library; the same log as app.core.util.Logger.
  */
 public class VLog {
     public static void d(String tag, String msg) {
-        Log.d(tag, msg);
+        Logger.d(tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tag, msg);
+        Logger.info(tag, msg);
     }
 }

@@ -1,11 +1,10 @@
 package sdk.bridge.core;
 
-import android.util.Log;
+import app.core.util.Logger;
 
-/** Tracks a named event of the privacy and menu screens. */
+/** Tracks a named event of the privacy and menu screens in the debug log of app.core.util.Logger. */
 public class EventTracker {
-
     public static void track(String event) {
-        Log.d("EventTracker", String.valueOf(event));
+        Logger.d("EventTracker", event);
     }
 }

@@ -8,9 +8,7 @@ import org.json.JSONObject;
 public class AdExtraInfo2 extends AdExtraInfo {
     private String title;
     private String appName;
-    private String packageName;
     private String downloadUrl;
-    private String sourceName;
     private long fileSize;
     private String downloadCount;
     private String source;
@@ -25,9 +23,7 @@ public class AdExtraInfo2 extends AdExtraInfo {
         }
         title = json.optString("title", null);
         appName = json.optString("appName", null);
-        packageName = json.optString("packageName", null);
         downloadUrl = json.optString("downloadUrl", null);
-        sourceName = json.optString("sourceName", null);
         fileSize = json.optLong("fileSize");
         downloadCount = json.optString("downloadCount", "");
         source = json.optString("source", null);
@@ -44,16 +40,8 @@ public class AdExtraInfo2 extends AdExtraInfo {
         return appName;
     }
 
-    public String getPackageName() {
-        return packageName;
-    }
-
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public String getSourceName() {
-        return sourceName;
     }
 
     /** size of the app's package, in bytes */

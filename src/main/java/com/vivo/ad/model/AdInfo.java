@@ -78,48 +78,24 @@ public class AdInfo {
         return delayedClick;
     }
 
-    public void setDelayedClick(boolean delayedClick) {
-        this.delayedClick = delayedClick;
-    }
-
     public boolean isDistanceChecked() {
         return distanceChecked;
-    }
-
-    public void setDistanceChecked(boolean distanceChecked) {
-        this.distanceChecked = distanceChecked;
     }
 
     public boolean isDirectClick() {
         return directClick;
     }
 
-    public void setDirectClick(boolean directClick) {
-        this.directClick = directClick;
-    }
-
     public boolean isShakeEnabled() {
         return shakeEnabled;
-    }
-
-    public void setShakeEnabled(boolean shakeEnabled) {
-        this.shakeEnabled = shakeEnabled;
     }
 
     public int getOpacity() {
         return opacity;
     }
 
-    public void setOpacity(int opacity) {
-        this.opacity = opacity;
-    }
-
     public int getAlignment() {
         return alignment;
-    }
-
-    public void setAlignment(int alignment) {
-        this.alignment = alignment;
     }
 
     /** whether layers of this type check the slide against the material's width */

@@ -28,72 +28,36 @@ public class AdStyle {
         return shakeIntensity;
     }
 
-    public void setShakeIntensity(float shakeIntensity) {
-        this.shakeIntensity = shakeIntensity;
-    }
-
     public float getShakeThreshold() {
         return shakeThreshold;
-    }
-
-    public void setShakeThreshold(float shakeThreshold) {
-        this.shakeThreshold = shakeThreshold;
     }
 
     public float getShakeMinScore() {
         return shakeMinScore;
     }
 
-    public void setShakeMinScore(float shakeMinScore) {
-        this.shakeMinScore = shakeMinScore;
-    }
-
     public float getShakeDelay() {
         return shakeDelay;
-    }
-
-    public void setShakeDelay(float shakeDelay) {
-        this.shakeDelay = shakeDelay;
     }
 
     public long getShakeDuration() {
         return shakeDuration;
     }
 
-    public void setShakeDuration(long shakeDuration) {
-        this.shakeDuration = shakeDuration;
-    }
-
     public int getShakeCount() {
         return shakeCount;
-    }
-
-    public void setShakeCount(int shakeCount) {
-        this.shakeCount = shakeCount;
     }
 
     public float getShakeMinDelta() {
         return shakeMinDelta;
     }
 
-    public void setShakeMinDelta(float shakeMinDelta) {
-        this.shakeMinDelta = shakeMinDelta;
-    }
-
     public float getShakeMaxDelta() {
         return shakeMaxDelta;
     }
 
-    public void setShakeMaxDelta(float shakeMaxDelta) {
-        this.shakeMaxDelta = shakeMaxDelta;
-    }
-
     public float getShakeSpeed() {
         return shakeSpeed;
-    }
-
-    public void setShakeSpeed(float shakeSpeed) {
-        this.shakeSpeed = shakeSpeed;
     }
 
     public float getShakeStrength() {

@@ -57,7 +57,4 @@ public class FloatLayerConfigInfo extends AdInfo {
         return styleId;
     }
 
-    public void setStyleId(int styleId) {
-        this.styleId = styleId;
-    }
 }

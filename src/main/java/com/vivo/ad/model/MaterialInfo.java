@@ -76,16 +76,8 @@ public class MaterialInfo {
         return leftMargin;
     }
 
-    public void setLeftMargin(float leftMargin) {
-        this.leftMargin = leftMargin;
-    }
-
     public float getBottomMargin() {
         return bottomMargin;
-    }
-
-    public void setBottomMargin(float bottomMargin) {
-        this.bottomMargin = bottomMargin;
     }
 
     /** scales every size and place by the screen's factor */

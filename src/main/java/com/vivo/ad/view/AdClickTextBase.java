@@ -1,38 +1,26 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
-import android.widget.TextView;
-import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.callback.AdWidgetClickable;
 
 /**
  * A text button that reports where it was clicked to its widget listener.
  */
-public class AdClickTextBase extends TextView implements View.OnClickListener, AdWidgetClickable {
-    protected int clickRawX;
-    protected int clickRawY;
-    protected int clickX;
-    protected int clickY;
-    protected AdWidgetClickListener widgetClickListener;
+public class AdClickTextBase extends AdCloseView {
 
     /** a widget with the given corner radius in pixels */
     public AdClickTextBase(Context context, int cornerRadius) {
-        super(context);
+        super(context, null, android.R.attr.textViewStyle);
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(cornerRadius);
         setBackground(background);
         setGravity(Gravity.CENTER);
-        setOnClickListener(this);
     }
 
     /** a widget with the given corner radii in dp (top-left, top-right, bottom-right, bottom-left) */
     public AdClickTextBase(Context context, float[] radiiDp) {
-        super(context);
+        super(context, null, android.R.attr.textViewStyle);
         GradientDrawable background = new GradientDrawable();
         if (radiiDp != null) {
             float density = context.getResources().getDisplayMetrics().density;
@@ -44,26 +32,5 @@ public class AdClickTextBase extends TextView implements View.OnClickListener, A
         }
         setBackground(background);
         setGravity(Gravity.CENTER);
-        setOnClickListener(this);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            clickRawX = (int) event.getRawX();
-            clickRawY = (int) event.getRawY();
-            clickX = (int) event.getX();
-            clickY = (int) event.getY();
-        }
-        return super.onTouchEvent(event);
-    }
-
-    @Override
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        this.widgetClickListener = listener;
-    }
-
-    @Override
-    public void onClick(View v) {
     }
 }

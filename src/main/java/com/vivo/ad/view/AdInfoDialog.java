@@ -23,15 +23,12 @@ public class AdInfoDialog {
 
     private final Context context;
     private final AdModel adModel;
-    private final String sourceAppend;
     private Dialog dialog;
     private DialogListener dialogListener;
-    private int type;
 
     public AdInfoDialog(Context context, AdModel adModel, String sourceAppend) {
         this.context = context;
         this.adModel = adModel;
-        this.sourceAppend = sourceAppend;
     }
 
     public void setDialogListener(DialogListener dialogListener) {
@@ -43,7 +40,6 @@ public class AdInfoDialog {
     }
 
     public void show(int type) {
-        this.type = type;
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;

@@ -14,8 +14,6 @@ import com.vivo.mobilead.util.ButtonUtil;
  * A round action button of the ad, filled with one colour.
  */
 public class AdRoundButton extends TextView {
-    private String sourceAppend;
-
     public AdRoundButton(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
@@ -35,7 +33,6 @@ public class AdRoundButton extends TextView {
 
     /** shows the action text of the ad */
     public void bindAd(AdModel adModel, String sourceAppend) {
-        this.sourceAppend = sourceAppend;
         if (adModel != null) {
             setText(ButtonUtil.getButtonText(getContext(), adModel));
         }

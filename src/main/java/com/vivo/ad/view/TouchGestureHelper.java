@@ -15,8 +15,6 @@ import com.vivo.mobilead.unified.base.view.interaction.ClickDispatcher;
  * floating layer, or the click listener of a template component.
  */
 public class TouchGestureHelper implements ShakeManager.ShakeListener {
-    private final Context context;
-    private final ShakeManager shakeManager;
     private final View view;
     private final ClickDispatcher dispatcher;
     private final ViewBase viewBase;
@@ -25,8 +23,6 @@ public class TouchGestureHelper implements ShakeManager.ShakeListener {
 
     public TouchGestureHelper(Context context, ShakeManager shakeManager, View view, ClickDispatcher dispatcher,
                               ViewBase viewBase, ClickListener clickListener, boolean ignoreTouch) {
-        this.context = context;
-        this.shakeManager = shakeManager;
         this.view = view;
         this.dispatcher = dispatcher;
         this.viewBase = viewBase;

@@ -7,9 +7,9 @@ import android.content.ContentValues;
  */
 public class DownloadInfo {
     /** key of the values under which the file name is kept */
-    public static final String COLUMN_FILE_NAME = "_data";
+    private static final String COLUMN_FILE_NAME = "_data";
     /** key of the values under which the hint (wanted file name) is kept */
-    public static final String COLUMN_HINT = "hint";
+    private static final String COLUMN_HINT = "hint";
 
     private final long id;
     private final ContentValues values;

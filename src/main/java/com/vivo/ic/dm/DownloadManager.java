@@ -28,10 +28,6 @@ public class DownloadManager {
         this.config = config;
     }
 
-    public DownloadConfig getConfig() {
-        return config;
-    }
-
     public boolean isInit() {
         return config != null;
     }

@@ -16,10 +16,6 @@ public final class Downloads {
         public static final int STATUS_PENDING = 190;
         public static final int STATUS_RUNNING = 192;
         public static final int STATUS_PAUSED_BY_APP = 193;
-        public static final int STATUS_SUCCESS = 200;
-        public static final int STATUS_CANCELED = 490;
-        public static final int STATUS_FILE_ERROR = 492;
-        public static final int STATUS_UNKNOWN_ERROR = 495;
 
         public static boolean isStatusSuccess(int status) {
             return status >= 200 && status < 300;

@@ -1,22 +1,16 @@
 package com.vivo.ic.dm;
 
 /**
- * Global settings of the download manager.
+ * Global settings of the download manager. The download limit belongs to the transfer engine, which is not
+ * in the source, so it is taken and not kept.
  */
 public class GlobalConfigManager {
     private static final GlobalConfigManager INSTANCE = new GlobalConfigManager();
-
-    private volatile int concurrentDownloadsAllowed = 1;
 
     public static GlobalConfigManager getInstance() {
         return INSTANCE;
     }
 
     public void setConcurrentDownloadsAllowed(int count) {
-        this.concurrentDownloadsAllowed = count;
-    }
-
-    public int getConcurrentDownloadsAllowed() {
-        return concurrentDownloadsAllowed;
     }
 }

@@ -5,9 +5,7 @@ import android.webkit.WebChromeClient;
 
 /** Part of the download and support library: the chrome client its pages use; the platform's default handling. */
 public class HtmlWebChromeClient extends WebChromeClient {
-    private final Context context;
 
     public HtmlWebChromeClient(Context context) {
-        this.context = context;
     }
 }

@@ -1,7 +1,6 @@
 package com.vivo.mobilead.cache;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -12,7 +11,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.concurrent.ExecutorService;
@@ -35,21 +33,9 @@ public class DiskCache {
         directory.mkdirs();
     }
 
-    /** file name of the url: hex MD5 of it */
+    /** file name of the url: its key in the three-level disk cache */
     public String hashKey(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return "";
-        }
-        try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : hash) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return String.valueOf(url.hashCode());
-        }
+        return com.vivo.mobilead.cache3.DiskCache.getInstance().hashKey(url);
     }
 
     /** the cached file of the url, or null when it is not cached */

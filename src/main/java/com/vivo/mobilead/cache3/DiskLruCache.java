@@ -278,10 +278,6 @@ public final class DiskLruCache implements Closeable {
         return true;
     }
 
-    public synchronized long size() {
-        return size;
-    }
-
     public synchronized void flush() throws IOException {
         checkNotClosed();
         trimToSize();

@@ -1,9 +1,9 @@
 package com.vivo.mobilead.manager;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 import com.vivo.ad.model.ScreenSize;
+import com.vivo.mobilead.util.DensityUtils;
 
 /**
  * Reads the screen size for ad requests.
@@ -16,7 +16,6 @@ public class ScreenManager {
     }
 
     public ScreenSize getScreenSize(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new ScreenSize(metrics.widthPixels, metrics.heightPixels);
+        return new ScreenSize(DensityUtils.getScreenWidth(context), DensityUtils.getScreenHeight(context));
     }
 }

@@ -62,17 +62,13 @@ public class AdClickEvent {
 
     public AdClickEvent setJump(boolean jump) { this.jump = jump; return this; }
     public AdClickEvent withJump(boolean jump) { return setJump(jump); }
-    public AdClickEvent withHandlerJump(boolean jump) { return setJump(jump); }
     public AdClickEvent setArea(int area) { this.area = area; return this; }
     public AdClickEvent withArea(int area) { return setArea(area); }
     public AdClickEvent setView(View view) { this.view = view; return this; }
-    public AdClickEvent withView(View view) { return setView(view); }
     public AdClickEvent setSource(AdConstants.ClickSourceKind kind) { this.sourceKind = kind; return this; }
     public AdClickEvent setSourceKind(AdConstants.ClickSourceKind kind) { return setSource(kind); }
     public AdClickEvent setAlphaRatio(double ratio) { this.alphaRatio = ratio; return this; }
     public AdClickEvent setAreaRatio(double ratio) { this.areaRatio = ratio; return this; }
-    /** the alpha and area ratios at once */
-    public AdClickEvent withOffset(double ratio) { return setAlphaRatio(ratio).setAreaRatio(ratio); }
     public AdClickEvent withMode(int mode) { this.mode = mode; return this; }
     public AdClickEvent setRawX(int x) { this.rawX = x; return this; }
     public AdClickEvent setRawY(int y) { this.rawY = y; return this; }

@@ -8,9 +8,6 @@ import com.vivo.ad.model.AdModel;
  * What the ad views show of an ad: the app's name and icon, the description, the kind of material.
  */
 public class AdInfoUtil {
-    /** material type of a video ad */
-    public static final int MATERIAL_VIDEO = 4;
-
     public static String getAppName(AdModel adModel) {
         AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;
         if (extra == null) {

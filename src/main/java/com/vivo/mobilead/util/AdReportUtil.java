@@ -3,44 +3,24 @@ package com.vivo.mobilead.util;
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.model.AdClickEvent;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * Reports of the ad SDK: requests, load results, exposures, clicks and page, video, download and
- * open events. Each report is one line of its name and fields, logged and kept for sending; the
+ * open events. Each report is one line of its name and fields, logged under the tag "AdReport"; the
  * report server's address is not in the tree, so nothing is sent from here.
  */
 public class AdReportUtil {
     private static final String TAG = "AdReport";
-    private static final int MAX_KEPT = 100;
-    private static final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
 
     private static void send(String name, Object... fields) {
         StringBuilder line = new StringBuilder(name);
         for (Object field : fields) {
             line.append('|').append(field);
         }
-        String report = line.toString();
-        synchronized (reports) {
-            if (reports.size() >= MAX_KEPT) {
-                reports.remove(0);
-            }
-            reports.add(report);
-        }
-        LogUtil.d(TAG, report);
+        LogUtil.d(TAG, line.toString());
     }
 
     private static String idOf(AdModel adModel) {
         return adModel != null ? adModel.getAdId() : null;
-    }
-
-    /** the reports made so far, oldest first (the last 100) */
-    public static List<String> getReports() {
-        synchronized (reports) {
-            return new ArrayList<>(reports);
-        }
     }
 
     public static void report(AdModel adModel, String positionId, int type, int result) {

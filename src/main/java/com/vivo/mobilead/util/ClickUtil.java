@@ -1,6 +1,5 @@
 package com.vivo.mobilead.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,7 +34,8 @@ public class ClickUtil {
             return NOTHING;
         }
         if (PackageUtil.isInstalled(context, extra.getPackageName())) {
-            return openApp(context, extra.getPackageName()) ? OPENED_APP : NOTHING;
+            return PackageUtil.openApp(context, extra.getPackageName(), adModel, null, null, null)
+                    ? OPENED_APP : NOTHING;
         }
         return open(context, extra.getDownloadUrl()) ? OPENED_DOWNLOAD : NOTHING;
     }
@@ -55,27 +55,12 @@ public class ClickUtil {
         return page != null && open(context, page.getUrl()) ? OPENED_DOWNLOAD : NOTHING;
     }
 
-    private static boolean openApp(Context context, String packageName) {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        if (launch == null) {
-            return false;
-        }
-        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(launch);
-        return true;
-    }
-
     private static boolean open(Context context, String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return PackageUtil.start(context, intent);
     }
 }

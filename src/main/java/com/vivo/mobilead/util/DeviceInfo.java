@@ -36,11 +36,11 @@ public class DeviceInfo {
     }
 
     public int getScreenWidth() {
-        return metrics().widthPixels;
+        return DensityUtils.getScreenWidth(context);
     }
 
     public int getScreenHeight() {
-        return metrics().heightPixels;
+        return DensityUtils.getScreenHeight(context);
     }
 
     public int getDpi() {

@@ -21,7 +21,7 @@ public class DeviceUtil2 {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DensityUtils.getScreenWidth(context);
     }
 
     /** where the view is on the screen: x, y of its top left corner */

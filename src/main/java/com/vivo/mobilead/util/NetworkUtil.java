@@ -13,8 +13,6 @@ public class NetworkUtil {
     public static final int MOBILE = 1;
     public static final int WIFI = 100;
 
-    private static volatile int lastType = -1;
-
     public static int getNetworkType(Context context) {
         if (context == null) {
             return NONE;
@@ -29,7 +27,6 @@ public class NetworkUtil {
         } else {
             type = mobileGeneration(info.getSubtype());
         }
-        lastType = type;
         return type;
     }
 
@@ -37,9 +34,8 @@ public class NetworkUtil {
         return getNetworkType(context) == NONE;
     }
 
-    /** forgets the network last seen */
+    /** nothing is kept between calls, so there is nothing to release */
     public static void release() {
-        lastType = -1;
     }
 
     private static int mobileGeneration(int subtype) {

@@ -70,7 +70,8 @@ public class PackageUtil {
                 : new OpenResult(false, 2, "no app for the deep link");
     }
 
-    private static boolean start(Context context, Intent intent) {
+    /** starts the intent; false when no app handles it */
+    static boolean start(Context context, Intent intent) {
         try {
             context.startActivity(intent);
             return true;

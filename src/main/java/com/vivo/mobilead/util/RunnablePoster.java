@@ -1,22 +1,18 @@
 package com.vivo.mobilead.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.vivo.mobilead.util.thread.ThreadHelper;
 
 /**
- * Posts tasks to the main thread.
+ * Posts tasks to the main thread (through ThreadHelper's main handler).
  */
 public class RunnablePoster {
     private static final RunnablePoster INSTANCE = new RunnablePoster();
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static RunnablePoster getInstance() {
         return INSTANCE;
     }
 
     public void post(Runnable task) {
-        if (task != null) {
-            handler.post(task);
-        }
+        ThreadHelper.scheduleDelayed(task, 0);
     }
 }

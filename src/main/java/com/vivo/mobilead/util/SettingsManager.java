@@ -2,7 +2,6 @@ package com.vivo.mobilead.util;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 
 import com.vivo.mobilead.deviceid.DeviceIdentifier;
 import com.vivo.mobilead.manager.AdContextManager;
@@ -19,7 +18,6 @@ public class SettingsManager {
     private static final SettingsManager INSTANCE = new SettingsManager();
 
     private final String sessionId = UUID.randomUUID().toString();
-    private volatile int launchCount;
 
     public static SettingsManager getInstance() {
         return INSTANCE;
@@ -69,8 +67,7 @@ public class SettingsManager {
         if (context == null) {
             return "";
         }
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.widthPixels + "*" + metrics.heightPixels;
+        return DensityUtils.getScreenWidth(context) + "*" + DensityUtils.getScreenHeight(context);
     }
 
     public String getSdkVersionName() {
@@ -82,12 +79,9 @@ public class SettingsManager {
         return sessionId;
     }
 
+    /** launches of the app counted so far; none are counted */
     public int getLaunchCount() {
-        return launchCount;
-    }
-
-    public void increaseLaunchCount() {
-        launchCount++;
+        return 0;
     }
 
     public boolean isAuthorized() {

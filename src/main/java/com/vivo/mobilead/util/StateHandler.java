@@ -1,20 +1,9 @@
 package com.vivo.mobilead.util;
 
 /**
- * Holds state that is cleared when an activity is destroyed.
+ * State that is cleared when an activity is destroyed; none is held yet, so reset() has nothing to clear.
  */
 public class StateHandler {
-    private volatile Object state;
-
-    public void set(Object state) {
-        this.state = state;
-    }
-
-    public Object get() {
-        return state;
-    }
-
     public void reset() {
-        state = null;
     }
 }

@@ -20,12 +20,6 @@ public class AdWebViewClient extends WebViewClient {
     private static final String TAG = "AdWebViewClient";
 
     protected final Context context;
-    protected final WebView webView;
-    /** the ad view the page belongs to */
-    protected final View adView;
-    protected final String param;
-    protected final boolean useForegroundColor;
-    protected final AdModel adModel;
 
     public AdWebViewClient(Context context, WebView webView, View adView, String param, boolean useForegroundColor) {
         this(context, webView, adView, param, useForegroundColor, null);
@@ -39,11 +33,6 @@ public class AdWebViewClient extends WebViewClient {
     public AdWebViewClient(Context context, WebView webView, View adView, String param, boolean useForegroundColor,
                            AdModel adModel) {
         this.context = context;
-        this.webView = webView;
-        this.adView = adView;
-        this.param = param;
-        this.useForegroundColor = useForegroundColor;
-        this.adModel = adModel;
     }
 
     @Override

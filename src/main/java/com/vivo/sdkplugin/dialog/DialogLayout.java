@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vivo.unionsdk.utils.DensityUtil;
+
 /** The dialogs' content built in code: a title, a message and one or two buttons. */
 public class DialogLayout extends LinearLayout {
 
@@ -68,7 +70,7 @@ public class DialogLayout extends LinearLayout {
     }
 
     private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(getContext(), value);
     }
 
     public ViewGroup.LayoutParams getDefaultLayoutParams() {

@@ -16,8 +16,4 @@ public class FeatureItem {
     public int getType() {
         return type;
     }
-
-    public void setType(int type) {
-        this.type = type;
-    }
 }

@@ -10,10 +10,6 @@ public abstract class BaseCommand {
     private final String commandKey;
     protected final Map<String, String> params = new HashMap<>();
 
-    protected BaseCommand(String commandKey) {
-        this.commandKey = commandKey;
-    }
-
     protected BaseCommand() {
         this.commandKey = getClass().getSimpleName();
     }

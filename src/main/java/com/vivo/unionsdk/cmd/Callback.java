@@ -10,15 +10,10 @@ import java.util.Map;
 
 /** A command the service app sends to the SDK, identified by its code. */
 public abstract class Callback {
-    private final int code;
     private final Map<String, String> params = new HashMap<>();
 
+    /** The code is the one {@link CommandClient} registers the command's factory under. */
     public Callback(int code) {
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getParam(String key) {

@@ -2,13 +2,9 @@ package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** The app types of the packages that registered with this side, by package. */
+/** App types of the packages registered with the service side; none register within the SDK. */
 public class CommandServer {
     private static volatile CommandServer instance;
-    private final Map<String, Integer> appTypes = new HashMap<>();
 
     private CommandServer() {
     }
@@ -24,13 +20,8 @@ public class CommandServer {
         return instance;
     }
 
-    public synchronized void setAppType(String pkg, int appType) {
-        appTypes.put(pkg, appType);
-    }
-
-    /** The package's app type, or -1 when it never registered. */
-    public synchronized int getAppType(String pkg) {
-        Integer type = appTypes.get(pkg);
-        return type == null ? -1 : type;
+    /** The package's app type; -1 (not registered). */
+    public int getAppType(String pkg) {
+        return -1;
     }
 }

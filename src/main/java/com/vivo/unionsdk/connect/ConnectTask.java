@@ -5,7 +5,6 @@ import android.content.Context;
 /** One attempt to connect to the service app; the result goes to its {@link ConnectListener}. */
 public abstract class ConnectTask {
     protected final Context context;
-    protected final String appKey;
     protected final ConnectListener listener;
     protected final int callerId;
     protected int callerType;
@@ -17,7 +16,6 @@ public abstract class ConnectTask {
 
     public ConnectTask(Context context, String appKey, int callerId, ConnectListener listener) {
         this.context = context;
-        this.appKey = appKey;
         this.callerId = callerId;
         this.listener = listener;
     }

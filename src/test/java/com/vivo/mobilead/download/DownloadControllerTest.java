@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.manager.AdContextManager;
-import com.vivo.mobilead.util.AdReportUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,8 @@ public class DownloadControllerTest {
 
     private List<String> reports() {
         List<String> mine = new ArrayList<>();
-        for (String report : AdReportUtil.getReports()) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdReport")) {
+            String report = item.msg;
             if (report.contains("|" + adId + "|")) {
                 mine.add(report.substring(0, report.indexOf('|')));
             }

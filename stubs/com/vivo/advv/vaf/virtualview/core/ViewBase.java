@@ -9,9 +9,6 @@ import android.view.View;
 
 import com.vivo.advv.vaf.framework.VafContext;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ViewBase {
     public interface IBuilder {
         ViewBase build(VafContext context, ViewCache cache);
@@ -26,7 +23,6 @@ public class ViewBase {
     protected boolean mClickable;
     protected int mVisibility;
     protected Paint mShaderPaint;
-    protected final List<ViewBase> mChildren = new ArrayList<>();
 
     public ViewBase(VafContext context, ViewCache cache) {
         this.mContext = context;
@@ -89,25 +85,12 @@ public class ViewBase {
         return mName;
     }
 
-    public void addChild(ViewBase child) {
-        mChildren.add(child);
-    }
-
-    /** this view or the first of its descendants with the name, null if none */
+    /** this view when it has the name (the stand-in builds no tree of children), else null */
     public ViewBase findViewBaseByName(String name) {
         if (name == null) {
             return null;
         }
-        if (name.equals(mName)) {
-            return this;
-        }
-        for (ViewBase child : mChildren) {
-            ViewBase found = child.findViewBaseByName(name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return name.equals(mName) ? this : null;
     }
 
     /** 0 visible, 1 invisible, 2 gone */

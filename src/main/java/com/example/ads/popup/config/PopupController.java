@@ -6,13 +6,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The privacy pop-up's controller: holds its config (values by key, splash screen, user id, tags,
- * age group, orientation), keeps the bound privacy screen, and opens its web pages.
+ * age group, orientation) and opens its web pages.
  */
 public class PopupController {
 
@@ -24,7 +23,6 @@ public class PopupController {
     private String[] tags;
     private int ageGroup;
     private int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-    private WeakReference<Activity> bound = new WeakReference<>(null);
 
     public static PopupController getInstance() {
         return INSTANCE;
@@ -59,9 +57,8 @@ public class PopupController {
         return orientation;
     }
 
-    /** Keeps the privacy screen now shown. */
+    /** Hears of the privacy screen now shown; the controller has no use for it, so keeps none. */
     public void bind(Activity activity) {
-        bound = new WeakReference<>(activity);
     }
 
     /** The page of the age-group tips for the flag, or null when the config names none. */

@@ -1,12 +1,10 @@
 package guard.logging.core.runtime.output;
 
-import android.util.Log;
-
 /**
- * Writes one log line.
+ * Writes one log line; the same log as app.core.util.Logger.
  */
 public class Logger {
     public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        app.core.util.Logger.info(tag, msg);
     }
 }

@@ -11,14 +11,10 @@ import android.webkit.WebView;
  * on the main thread.
  */
 public class JsBridge {
-    private final Context context;
-    private final WebView webView;
     private final LightComponentsListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public JsBridge(Context context, WebView webView, LightComponentsListener listener) {
-        this.context = context;
-        this.webView = webView;
         this.listener = listener;
     }
 

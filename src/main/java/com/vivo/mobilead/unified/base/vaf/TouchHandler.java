@@ -20,7 +20,6 @@ public class TouchHandler implements View.OnTouchListener {
 
     private final ViewBase viewBase;
     private final View target;
-    private final AdModel adModel;
     private final List<Pair<Float, Float>> points = new ArrayList<>();
     private boolean autoDownload;
     private String actionValue;
@@ -31,7 +30,6 @@ public class TouchHandler implements View.OnTouchListener {
     public TouchHandler(ViewBase viewBase, View target, AdModel adModel) {
         this.viewBase = viewBase;
         this.target = target;
-        this.adModel = adModel;
     }
 
     public void reset() {

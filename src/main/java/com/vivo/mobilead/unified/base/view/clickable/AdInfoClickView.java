@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import app.crypto.codec.StringDecoder;
-import com.vivo.ad.view.ClickCoordinateView;
+import com.vivo.ad.view.ClickableAdView;
 import com.vivo.mobilead.model.AdClickEvent;
 import com.vivo.mobilead.model.AdConstants;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.view.ViewUtils;
 
-public class AdInfoClickView extends ClickCoordinateView implements S9View {
+public class AdInfoClickView extends ClickableAdView implements S9View {
 
     private String stringB3 = StringDecoder.decodeString(new byte[]{-67}, 143);
 

@@ -14,14 +14,12 @@ public class LayerPollTask extends SafeRunnable {
     private final FloatLayerView owner;
     private final View contentView;
     private final boolean hasPageContent;
-    private final ContainerCallback callback;
     private long seconds = -1;
 
     public LayerPollTask(FloatLayerView owner, View contentView, boolean hasPageContent, ContainerCallback callback) {
         this.owner = owner;
         this.contentView = contentView;
         this.hasPageContent = hasPageContent;
-        this.callback = callback;
     }
 
     @Override
