@@ -3,6 +3,8 @@ package com.app.bootstrap;
 import android.app.Application;
 import android.content.Context;
 
+import sdk.bridge.core.SdkCore;
+
 /** The manifest's Application: hosts {@link BootstrapApplication} and forwards its start to it. */
 public class HostApplication extends Application {
 
@@ -17,6 +19,7 @@ public class HostApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        SdkCore.init(this);
         bootstrap.onCreate(this);
     }
 }

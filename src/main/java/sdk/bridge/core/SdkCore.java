@@ -19,21 +19,20 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     private WeakReference<Activity> current = new WeakReference<>(null);
     private WeakReference<Activity> last = new WeakReference<>(null);
 
-    public static synchronized SdkCore getInstance() {
+    /** Creates the core for the running application, which the core then tracks the activities of. */
+    public static synchronized SdkCore init(Application application) {
         if (instance == null) {
-            instance = new SdkCore();
+            instance = new SdkCore(application);
         }
         return instance;
     }
 
-    private SdkCore() {
-        try {
-            // the running application, as the framework keeps it
-            application = (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            application = null;
-        }
+    public static synchronized SdkCore getInstance() {
+        return init(null);
+    }
+
+    private SdkCore(Application application) {
+        this.application = application;
         if (application != null) {
             application.registerActivityLifecycleCallbacks(this);
         }
@@ -68,6 +67,12 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         last = new WeakReference<>(activity);
+    }
+
+    /** Also told by the framework when the activity's own onCreate does not call through. */
+    @Override
+    public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+        onActivityCreated(activity, savedInstanceState);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.app.bootstrap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import sdk.bridge.core.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -28,5 +31,7 @@ public class StartTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .create().get();
         assertNotNull(activity);
+        assertSame(activity, SdkCore.getInstance().getLastActivity());
+        assertSame(app, SdkCore.getInstance().getContext());
     }
 }
