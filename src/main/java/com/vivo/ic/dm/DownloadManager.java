@@ -10,8 +10,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The download manager's table of downloads: start adds a row, pause, resume and cancel move it between states,
- * queryDownloads lists rows. The transfer engine and its provider are not in the source; rows keep the state
- * the app gives them.
+ * queryDownloads lists rows, which DownloadProvider serves as the download table. The transfer engine is not in
+ * the source; rows keep the state the app gives them.
  */
 public class DownloadManager {
     private static final DownloadManager INSTANCE = new DownloadManager();

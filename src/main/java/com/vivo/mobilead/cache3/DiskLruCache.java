@@ -320,7 +320,7 @@ public final class DiskLruCache implements Closeable {
 
     /** closes the snapshot, if any, ignoring errors */
     public static void closeSnapshot(CacheSnapshot snapshot) {
-        IoUtils.closeQuietly(snapshot);
+        com.vivo.mobilead.util.IoUtils.closeQuietly(snapshot);
     }
 
     /** the values of one entry as they were when get() was called */

@@ -50,12 +50,4 @@ public final class IoUtils {
         }
     }
 
-    /** Closes each of {@code closeables} quietly; null entries are skipped. */
-    public static void closeQuietly(Closeable... closeables) {
-        if (closeables != null) {
-            for (Closeable closeable : closeables) {
-                closeQuietly(closeable);
-            }
-        }
-    }
 }

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.request;
 
 import com.vivo.mobilead.manager.AdContextManager;
-import com.vivo.mobilead.cache3.IoUtils;
+import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.NetworkUtil;
 import com.vivo.mobilead.util.SettingsManager;

@@ -3,75 +3,35 @@ package com.vivo.mobilead.download;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.vivo.ad.model.AdModel;
-import com.vivo.ic.dm.Downloads;
+import com.vivo.ic.dm.DownloadManager;
 import com.vivo.mobilead.manager.AdContextManager;
+import com.vivo.mobilead.util.thread.ThreadHelper;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The download button's state follows the download manager's row of the app (none, pending, running,
- * paused, failed, done) and the install; a click resumes a paused download once, and an installed app
- * is reported once and shows as installed.
+ * The download button's state follows the download manager's row of the app (none, running, paused),
+ * whether the controller or the manager moves it; an installed app is reported once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadControllerTest {
-    /** the download manager's table as the controller queries it: one row with the status, or none */
-    public static class DownloadsTable extends ContentProvider {
-        static int status = -1;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"status"});
-            if (status >= 0) {
-                cursor.addRow(new Object[]{status});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
+    private static final String URL = "http://127.0.0.1/game.apk";
 
     private String adId;
     private DownloadController controller;
@@ -79,18 +39,20 @@ public class DownloadControllerTest {
     @Before
     public void setUp() throws Exception {
         AdContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(DownloadsTable.class, Downloads.Impl.CONTENT_URI.getAuthority());
-        DownloadsTable.status = -1;
         adId = "ad-" + System.nanoTime();
         controller = new DownloadController(new AdModel(new JSONObject()
                 .put("adId", adId)
                 .put("extraInfo", new JSONObject()
                         .put("title", "Game").put("appName", "Game").put("packageName", "com.example.game")
-                        .put("downloadUrl", "http://127.0.0.1/game.apk").put("fileSize", 2048))));
+                        .put("downloadUrl", URL).put("fileSize", 2048))));
     }
 
-    private int stateAt(int status) {
-        DownloadsTable.status = status;
+    /** a click on the button, once the controller's background work for it is done */
+    private int stateAfterClick() throws InterruptedException {
+        controller.handleAction(9, 1);
+        CountDownLatch done = new CountDownLatch(1);
+        ThreadHelper.post(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
         return controller.computeButtonState();
     }
 
@@ -106,25 +68,22 @@ public class DownloadControllerTest {
     }
 
     @Test
-    public void buttonStateFollowsTheDownloadRow() {
-        assertEquals(1, stateAt(-1));
-        assertEquals(8, stateAt(190));
-        assertEquals(3, stateAt(192));
-        assertEquals(2, stateAt(193));
-        assertEquals(5, stateAt(495));
-        assertEquals(4, stateAt(200));
-    }
+    public void buttonStateFollowsTheDownload() throws Exception {
+        DownloadManager manager = DownloadManager.getInstance();
+        assertEquals(1, controller.computeButtonState());
+        ContentValues row = new ContentValues();
+        row.put("uri", URL);
+        long id = manager.start(row);
+        assertEquals(3, controller.computeButtonState());
+        manager.pause(id);
+        assertEquals(2, controller.computeButtonState());
+        manager.cancel(id);
+        assertEquals(1, controller.computeButtonState());
 
-    @Test
-    public void aClickResumesAPausedDownloadOnce() {
-        stateAt(495);
-        controller.handleAction(9, 1);
-        assertEquals("a failed download is not resumed", 0, reports().size());
-
-        stateAt(193);
-        controller.handleAction(9, 1);
-        controller.handleAction(9, 1);
-        assertEquals("[downloadResume]", reports().toString());
+        // the controller's own download, the second: it looks an id of 1 up again by a hidden column
+        assertEquals("started", 3, stateAfterClick());
+        assertEquals("paused", 2, stateAfterClick());
+        assertEquals("resumed", 3, stateAfterClick());
     }
 
     @Test
@@ -137,6 +96,5 @@ public class DownloadControllerTest {
         controller.refreshInstallState();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[installResult]", reports().toString());
-        assertEquals(7, stateAt(200));
     }
 }

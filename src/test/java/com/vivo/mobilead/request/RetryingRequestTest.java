@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The retrying request sends nothing without a network (40216) nor a request that was to be encrypted
- * and was not (402127). (A request that is sent sets its HTTP method, whose name is a hidden string.)
+ * and was not (402127); a url check answers. (A request that is sent sets its HTTP method, whose name is
+ * a hidden string, so what the check answers is not asserted.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetryingRequestTest {
@@ -80,5 +81,10 @@ public class RetryingRequestTest {
             assertEquals(402127, e.getErrorCode());
         }
         assertEquals(0, hits.get());
+    }
+
+    @Test
+    public void urlCheckAnswersWithoutAnError() {
+        new UrlChecker().checkUrl(url);
     }
 }
