@@ -41,11 +41,8 @@ public class LastReportStore {
         return prefs.getString(KEY_UID, null);
     }
 
-    /** The saved {x, y}, or null when none was saved. */
+    /** The saved {x, y}, or {0, 0} when none was saved. */
     public int[] getAssistViewPosition() {
-        if (!prefs.contains(KEY_X)) {
-            return null;
-        }
         return new int[]{prefs.getInt(KEY_X, 0), prefs.getInt(KEY_Y, 0)};
     }
 
