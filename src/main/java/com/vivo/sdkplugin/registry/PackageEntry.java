@@ -18,6 +18,7 @@ public class PackageEntry extends TrackingInfo {
     // parent entry's key (set for a sub-account).
     public String extra;
     private String token;
+    private String pkgName;
     private String insPkg;
     private String insVers;
     private String version;
@@ -132,7 +133,7 @@ public class PackageEntry extends TrackingInfo {
     }
 
     public void setPkgName(String pkg) {
-        this.appId = pkg;
+        this.pkgName = pkg;
     }
 
     public void setVersion(String version) {

@@ -1,8 +1,7 @@
 package com.vivo.mobilead.unified.base.callback;
 
 /**
- * Listener of the light-interaction page: the page asks for one of the ad's components to be activated.
+ * Listener of the light-interaction page that the ad web view hands to its JavaScript interface.
  */
 public interface LightComponentsListener {
-    void onComponentActivate(String params);
 }

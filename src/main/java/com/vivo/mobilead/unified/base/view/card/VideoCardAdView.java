@@ -1,7 +1,6 @@
 package com.vivo.mobilead.unified.base.view.card;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -76,17 +75,6 @@ public class VideoCardAdView extends BaseVideoAdView {
         this.expoIdx = expoIdx;
         this.manualClickType = manualClickType;
         this.recordVideoLastPosition = recordVideoLastPosition;
-    }
-
-    /** lays the card out beside (landscape) or below (portrait) the content */
-    public void showCard() {
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            layoutRightPanel();
-        } else {
-            layoutBottomPanel();
-        }
-        layoutMode = 1;
-        reportCardShow();
     }
 
     public void setClickHandler(CardClickHandler clickHandler) {

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.model.AdClickEvent;
@@ -18,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
- * The app-info bar: its text shows only on the vendor's phones (not this one), and a tap on the
- * bar reaches the download listener with the touch.
+ * The app-info bar: its text shows only on the vendor's phones, and a tap on the bar reaches the
+ * download listener with the touch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdInfoViewTest {
@@ -49,5 +51,15 @@ public class AdInfoViewTest {
         assertEquals(22.0, received[0].clickY, 0.001);
         assertSame(bar, received[0].view);
         assertEquals(true, bar.isClicked());
+    }
+
+    @Test
+    public void barTextShowsOnTheVendorsPhone() throws Exception {
+        ShadowBuild.setManufacturer("vivo");
+        AdInfoView bar = new AdInfoView(context);
+        bar.bindAppInfo(new AdModel(new JSONObject().put("settings", new JSONObject().put("text", "Get the game"))), context);
+        ViewGroup textContainer = (ViewGroup) bar.getChildAt(1);
+        assertEquals(View.VISIBLE, textContainer.getVisibility());
+        assertEquals("Get the game", ((TextView) textContainer.getChildAt(0)).getText().toString());
     }
 }

@@ -1,5 +1,0 @@
-package ad.mediation.agent;
-
-/** One ad slot of the mediation layer. */
-public class AdItem {
-}
