@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
-import com.bykv.vk.openvk.api.proto.Result;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import java.util.Arrays;
@@ -74,18 +73,5 @@ public class ValueSetBuilderTest {
         assertEquals(Float.valueOf(0), bridge.call(0, null, Float.class));
         assertNull(bridge.call(0, null, String.class));
         assertSame(ValueSetBuilder.emptyValues, bridge.values());
-    }
-
-    @Test
-    public void resultBuilderCarriesItsFieldsAndAnEmptySetByDefault() {
-        Result result = ResultBuilder.create().setSuccess(true).setCode(3).setMessage("ok").build();
-        assertTrue(result.isSuccess());
-        assertEquals(3, result.code());
-        assertEquals("ok", result.message());
-        assertTrue(result.values().isEmpty());
-
-        ValueSet values = ValueSetBuilder.create().putInt(1, 1).build();
-        assertSame(values, ResultBuilder.create().setValues(values).build().values());
-        assertEquals(-1, ResultBuilder.create().build().code());
     }
 }

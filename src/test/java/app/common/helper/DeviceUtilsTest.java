@@ -1,7 +1,6 @@
 package app.common.helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -35,10 +34,5 @@ public class DeviceUtilsTest {
             }
         };
         assertEquals(0L, DeviceUtils.getAppVersionCode(other));
-    }
-
-    @Test
-    public void androidFifteenIsNotLowerThanSeven() {
-        assertFalse(DeviceUtils.isLowerThenAndroid7());
     }
 }

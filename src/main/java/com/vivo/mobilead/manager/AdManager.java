@@ -12,8 +12,6 @@ public class AdManager {
     private static final String TAG = "AdManager";
     private static final AdManager INSTANCE = new AdManager();
 
-    private volatile boolean started;
-
     public static AdManager getInstance() {
         return INSTANCE;
     }
@@ -26,16 +24,11 @@ public class AdManager {
         return Uri.parse(url).buildUpon().appendQueryParameter(key, value == null ? "" : value).build().toString();
     }
 
+    /** the SDK keeps no started state of its own here: starting and releasing change nothing */
     public void start() {
-        started = true;
     }
 
     public void release() {
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /** logs an exception of the SDK with where it happened */

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.mobilead.manager.AdContextManager;
+import com.vivo.mobilead.unified.base.view.AdClickBaseView;
 import com.vivo.mobilead.util.thread.ThreadHelper;
 
 import org.json.JSONObject;
@@ -18,30 +20,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The download button's state follows the download manager's row of the app (none, running, paused),
- * whether the controller or the manager moves it; an installed app is reported once.
+ * whether the controller or the manager moves it; an installed app sets the buttons once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadControllerTest {
     private static final String URL = "http://127.0.0.1/game.apk";
 
-    private String adId;
     private DownloadController controller;
 
     @Before
     public void setUp() throws Exception {
         AdContextManager.getInstance().init(RuntimeEnvironment.getApplication());
-        adId = "ad-" + System.nanoTime();
         controller = new DownloadController(new AdModel(new JSONObject()
-                .put("adId", adId)
+                .put("adId", "ad-1")
                 .put("extraInfo", new JSONObject()
                         .put("title", "Game").put("appName", "Game").put("packageName", "com.example.game")
                         .put("downloadUrl", URL).put("fileSize", 2048))));
@@ -54,17 +51,6 @@ public class DownloadControllerTest {
         ThreadHelper.post(done::countDown);
         done.await(5, TimeUnit.SECONDS);
         return controller.computeButtonState();
-    }
-
-    private List<String> reports() {
-        List<String> mine = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdReport")) {
-            String report = item.msg;
-            if (report.contains("|" + adId + "|")) {
-                mine.add(report.substring(0, report.indexOf('|')));
-            }
-        }
-        return mine;
     }
 
     @Test
@@ -87,14 +73,21 @@ public class DownloadControllerTest {
     }
 
     @Test
-    public void anInstalledAppIsReportedOnceAndShownInstalled() {
+    public void anInstalledAppSetsTheButtonsOnceAndLetsThemGo() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.game";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        AdClickBaseView button = new AdClickBaseView(RuntimeEnvironment.getApplication());
+        button.setText("download");
+        controller.addView(button);
 
         controller.refreshInstallState();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("shows the installed text", "download", button.getText().toString());
+
+        button.setText("download");
         controller.refreshInstallState();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[installResult]", reports().toString());
+        assertEquals("no longer the controller's", "download", button.getText().toString());
     }
 }

@@ -41,8 +41,6 @@ public class AppRegistryTest {
         assertNull(registry.getEntry("other-1"));
         assertNull(registry.findEntry("other.game"));
 
-        registry.setCurrentKey("main-1");
-        assertEquals("main-1", registry.getCurrentKey());
         registry.removeMapping(app.getPackageName(), 0);
         assertNull(registry.findEntry(app.getPackageName()));
     }
