@@ -31,8 +31,9 @@ public class BackgroundMusicPlayer {
             player.release();
             player = null;
         }
+        MediaPlayer mp = null;
         try (AssetFileDescriptor fd = context.getAssets().openFd(assetName)) {
-            MediaPlayer mp = new MediaPlayer();
+            mp = new MediaPlayer();
             mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             mp.setLooping(loop);
             mp.prepare();
@@ -40,6 +41,9 @@ public class BackgroundMusicPlayer {
             player = mp;
             mIsPaused = false;
         } catch (IOException | RuntimeException e) {
+            if (mp != null) {
+                mp.release();
+            }
             player = null;
         }
     }
