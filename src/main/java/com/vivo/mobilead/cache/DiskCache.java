@@ -117,6 +117,9 @@ public class DiskCache {
                 return null;
             }
             trim();
+            if (!file.isFile()) {
+                return null;
+            }
             return new CacheEntry(key, file);
         } catch (Exception e) {
             tmp.delete();
