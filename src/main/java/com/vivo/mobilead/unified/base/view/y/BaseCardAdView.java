@@ -58,8 +58,8 @@ public abstract class BaseCardAdView extends FrameLayout {
             downX = (int) ev.getRawX();
             downY = (int) ev.getRawY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            upX = (int) ev.getX();
-            upY = (int) ev.getY();
+            upX = (int) ev.getRawX();
+            upY = (int) ev.getRawY();
         }
         return super.dispatchTouchEvent(ev);
     }
