@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.Locale;
+
 /** The active network's type. */
 public class NetworkUnit {
 
@@ -24,7 +26,7 @@ public class NetworkUnit {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName() == null ? "unknown" : info.getTypeName().toLowerCase();
+        return info.getTypeName() == null ? "unknown" : info.getTypeName().toLowerCase(Locale.ROOT);
     }
 
     @SuppressWarnings("deprecation")
