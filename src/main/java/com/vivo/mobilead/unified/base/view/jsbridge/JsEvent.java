@@ -3,6 +3,8 @@ package com.vivo.mobilead.unified.base.view.jsbridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * A message from the native side to the H5 page: the channel it goes on, the id of the page's
  * callback and a payload (result code and data).
@@ -94,7 +96,7 @@ public class JsEvent {
         public JSONObject toJson() {
             JSONObject json = new JSONObject();
             try {
-                json.put("state", state.name().toLowerCase());
+                json.put("state", state.name().toLowerCase(Locale.ROOT));
                 json.put("position", position);
             } catch (JSONException ignore) {
             }
@@ -113,7 +115,7 @@ public class JsEvent {
         public JSONObject toJson() {
             JSONObject json = new JSONObject();
             try {
-                json.put("state", state.name().toLowerCase());
+                json.put("state", state.name().toLowerCase(Locale.ROOT));
             } catch (JSONException ignore) {
             }
             return json;
