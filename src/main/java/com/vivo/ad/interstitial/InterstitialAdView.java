@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.list.AdDialogView;
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.LottieConfig;
 import com.vivo.ad.view.AdInfoDialog;
@@ -100,7 +100,7 @@ public abstract class InterstitialAdView extends FrameLayout {
         }
     };
 
-    public InterstitialAdView(Context context, AdModel adModel, AdExtraInfo2 adExtraInfo2, InterstitialAdLoader interstitialAdLoader, String positionId, AdWidgetClickListener listener,
+    public InterstitialAdView(Context context, AdModel adModel, PromotedAppInfo adExtraInfo2, InterstitialAdLoader interstitialAdLoader, String positionId, AdWidgetClickListener listener,
                               BasePlayer player, int i) {
         super(context);
         this.adType = i;

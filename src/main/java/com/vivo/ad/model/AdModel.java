@@ -14,7 +14,7 @@ public class AdModel {
     private String adId;
     private int adType;
     private int materialType;
-    private AdExtraInfo2 extraInfo;
+    private PromotedAppInfo extraInfo;
     private AdMaterial material;
     private AdSettings settings;
     private AdSettings videoSettings;
@@ -53,7 +53,7 @@ public class AdModel {
         adId = json.optString("adId", null);
         adType = json.optInt("adType");
         materialType = json.optInt("materialType");
-        extraInfo = new AdExtraInfo2(json.optJSONObject("extraInfo"));
+        extraInfo = new PromotedAppInfo(json.optJSONObject("extraInfo"));
         material = new AdMaterial(json.optJSONObject("material"));
         JSONObject settingsJson = json.optJSONObject("settings");
         settings = settingsJson == null ? null : new AdSettings(settingsJson);
@@ -115,11 +115,11 @@ public class AdModel {
         return materialType;
     }
 
-    public AdExtraInfo2 getExtraInfo() {
+    public PromotedAppInfo getExtraInfo() {
         return extraInfo;
     }
 
-    public AdExtraInfo2 getAdExtraInfo() {
+    public PromotedAppInfo getAdExtraInfo() {
         return getExtraInfo();
     }
 
@@ -253,7 +253,7 @@ public class AdModel {
     }
 
     /** the app the ad promotes */
-    public AdExtraInfo2 getAppInfo() {
+    public PromotedAppInfo getAppInfo() {
         return extraInfo;
     }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 
 /**
@@ -42,7 +42,7 @@ public class AdInfoDialog {
     public void show(int type) {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;
+        PromotedAppInfo extra = adModel != null ? adModel.getExtraInfo() : null;
         if (extra != null) {
             TextView name = new TextView(context);
             name.setText(extra.getAppName() != null ? extra.getAppName() : extra.getName());

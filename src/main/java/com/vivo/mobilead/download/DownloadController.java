@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.vivo.ad.provider.FileProviderHelper;
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
@@ -96,7 +96,7 @@ public class DownloadController {
             return;
         }
         this.adModel = adModel;
-        AdExtraInfo2 exInfo = adModel.getExtraInfo();
+        PromotedAppInfo exInfo = adModel.getExtraInfo();
         if (exInfo != null) {
             title = exInfo.getTitle();
             packageName = exInfo.getPackageName();
@@ -245,7 +245,7 @@ public class DownloadController {
             return;
         }
         this.adModel = adModel;
-        AdExtraInfo2 exInfo = adModel.getExtraInfo();
+        PromotedAppInfo exInfo = adModel.getExtraInfo();
         title = exInfo.getTitle();
         packageName = exInfo.getPackageName();
         appName = exInfo.getAppName();
@@ -319,7 +319,7 @@ public class DownloadController {
     public int computeButtonState() {
         status = DownloadUtils.queryDownloadStatus(downloadUrl);
         if (adModel != null && adModel.getExtraInfo() != null) {
-            AdExtraInfo2 exInfo = adModel.getExtraInfo();
+            PromotedAppInfo exInfo = adModel.getExtraInfo();
             long fileSize = exInfo.getFileSize();
             if (FileCacheManager.getInstance().isCached(AdContextManager.getInstance().getContext(), downloadUrl, fileSize)) {
                 return installMode == 2 ? 7 : (installMode == 1 ? 6 : 4);
@@ -425,7 +425,7 @@ public class DownloadController {
     public boolean isInstallComplete(int statusCode) {
         boolean hasCache = false;
         if (adModel != null && adModel.getExtraInfo() != null) {
-            AdExtraInfo2 exInfo = adModel.getExtraInfo();
+            PromotedAppInfo exInfo = adModel.getExtraInfo();
             long fileSize = exInfo.getFileSize();
             hasCache = FileCacheManager.getInstance().isCached(AdContextManager.getInstance().getContext(), downloadUrl, fileSize);
         }

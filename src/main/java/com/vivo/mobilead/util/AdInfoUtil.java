@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdModel;
 
@@ -9,7 +9,7 @@ import com.vivo.ad.model.AdModel;
  */
 public class AdInfoUtil {
     public static String getAppName(AdModel adModel) {
-        AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;
+        PromotedAppInfo extra = adModel != null ? adModel.getExtraInfo() : null;
         if (extra == null) {
             return "";
         }
@@ -18,7 +18,7 @@ public class AdInfoUtil {
     }
 
     public static String getIconUrl(AdModel adModel) {
-        AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;
+        PromotedAppInfo extra = adModel != null ? adModel.getExtraInfo() : null;
         return extra != null && extra.getIconUrl() != null ? extra.getIconUrl() : "";
     }
 
@@ -27,7 +27,7 @@ public class AdInfoUtil {
         if (adModel == null) {
             return "";
         }
-        AdExtraInfo2 extra = adModel.getExtraInfo();
+        PromotedAppInfo extra = adModel.getExtraInfo();
         if (extra != null && extra.getInfoText() != null && !extra.getInfoText().isEmpty()) {
             return extra.getInfoText();
         }

@@ -2,7 +2,7 @@ package com.vivo.mobilead.util;
 
 import android.text.TextUtils;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 
 /**
@@ -19,7 +19,7 @@ public class AdTypeUtils {
         if (!isAppAd(adModel)) {
             return false;
         }
-        AdExtraInfo2 extra = adModel.getExtraInfo();
+        PromotedAppInfo extra = adModel.getExtraInfo();
         return extra != null && !TextUtils.isEmpty(extra.getAppName());
     }
 

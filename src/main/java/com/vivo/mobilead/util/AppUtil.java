@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.manager.AdContextManager;
 
@@ -9,7 +9,7 @@ import com.vivo.mobilead.manager.AdContextManager;
  */
 public class AppUtil {
     public static boolean isInstalled(AdModel adModel) {
-        AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;
+        PromotedAppInfo extra = adModel != null ? adModel.getExtraInfo() : null;
         return extra != null && PackageUtil.isInstalled(AdContextManager.getInstance().getContext(),
                 extra.getPackageName());
     }

@@ -2,7 +2,7 @@ package com.vivo.mobilead.util;
 
 import android.content.Context;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 import com.xd.wdxxyy.vivo.R;
 
@@ -31,7 +31,7 @@ public class ButtonUtil {
         if (adModel == null || !(adModel.isAppAd() || adModel.isAppointmentAd())) {
             return SOURCE_PAGE;
         }
-        AdExtraInfo2 extra = adModel.getExtraInfo();
+        PromotedAppInfo extra = adModel.getExtraInfo();
         if (extra != null && PackageUtil.isInstalled(context, extra.getPackageName())) {
             return SOURCE_OPEN_APP;
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.DeepLink;
 import com.vivo.mobilead.model.AdClickEvent;
@@ -29,7 +29,7 @@ public class ClickUtil {
             return NOTHING;
         }
         adModel.markClicked();
-        AdExtraInfo2 extra = adModel.getExtraInfo();
+        PromotedAppInfo extra = adModel.getExtraInfo();
         if (extra == null) {
             return NOTHING;
         }

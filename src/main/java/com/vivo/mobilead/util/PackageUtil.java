@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.DeepLink;
 import com.vivo.mobilead.model.AdClickEvent;
@@ -48,7 +48,7 @@ public class PackageUtil {
 
     /** opens the store page of the ad's app */
     public static boolean openDetail(Context context, AdModel adModel, AdClickEvent event) {
-        AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;
+        PromotedAppInfo extra = adModel != null ? adModel.getExtraInfo() : null;
         if (extra == null || TextUtils.isEmpty(extra.getPackageName())) {
             return false;
         }

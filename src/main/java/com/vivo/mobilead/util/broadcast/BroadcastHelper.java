@@ -3,7 +3,7 @@ package com.vivo.mobilead.util.broadcast;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdModel;
 
 /**
@@ -12,7 +12,7 @@ import com.vivo.ad.model.AdModel;
  */
 public class BroadcastHelper {
     private static String keyOf(AdModel adModel) {
-        AdExtraInfo2 extra = adModel != null ? adModel.getExtraInfo() : null;
+        PromotedAppInfo extra = adModel != null ? adModel.getExtraInfo() : null;
         return extra != null ? extra.getPackageName() : null;
     }
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdRatingItem;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.ui.widget.RatingBarView;
@@ -309,7 +309,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         // 处理appName
         appName = AdInfoUtil.getAppName(model);
         if (AdTypeUtils.isAppAd(model)) {
-            AdExtraInfo2 adExtraInfo = model.getExtraInfo();
+            PromotedAppInfo adExtraInfo = model.getExtraInfo();
             if (adExtraInfo != null) {
                 appName = adExtraInfo.getAppName();
             }
@@ -323,7 +323,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         String downloadcount = "";
         long size = 0;
         // 应用评分
-        AdExtraInfo2 adExtraInfo = model.getExtraInfo();
+        PromotedAppInfo adExtraInfo = model.getExtraInfo();
         if (adExtraInfo != null) {
             score = adExtraInfo.getScore();
             downloadcount = adExtraInfo.getDownloadCount();

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdModel;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
@@ -75,7 +75,7 @@ public class OverlayPresenter {
             return;
         }
 
-        AdExtraInfo2 adExtraInfo2 = adModel.getAdExtraInfo();
+        PromotedAppInfo adExtraInfo2 = adModel.getAdExtraInfo();
         if (adExtraInfo2 != null) {
             //评分
             float score = 5;

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdExtraInfo;
-import com.vivo.ad.model.AdExtraInfo2;
+import com.vivo.ad.model.PromotedAppInfo;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.ui.drawable.DrawableFactory;
@@ -381,7 +381,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         contentLayout.addView(endContainer);
         loadImage(mainImage, ImageUrlUtils.getImageUrl(adModel));
 
-        AdExtraInfo2 adExtraInfo2 = adModel.getAppInfo();
+        PromotedAppInfo adExtraInfo2 = adModel.getAppInfo();
         if (adExtraInfo2 != null) {
             if (adModel.isQuickAppAd()) {
                 descriptionLayout.setVisibility(GONE);
@@ -468,7 +468,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
             AdTextUtils.applyText(getContext(), adModel, titleView, material.getTitle());
         }
 
-        AdExtraInfo2 adExtraInfo2 = adModel.getAppInfo();
+        PromotedAppInfo adExtraInfo2 = adModel.getAppInfo();
         if (adExtraInfo2 != null) {
             if (adModel.isQuickAppAd()) {
                 descriptionLayout.setVisibility(GONE);
@@ -728,7 +728,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         });
     }
 
-    private String formatTitle(AdExtraInfo2 adExtraInfo2) {
+    private String formatTitle(PromotedAppInfo adExtraInfo2) {
         if (adExtraInfo2 == null || TextUtils.isEmpty(adExtraInfo2.getInfoText())) {
             return StringDecryptor.decryptString(new byte[]{}, 67);
         }

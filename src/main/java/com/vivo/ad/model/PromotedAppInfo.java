@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The app an ad promotes: its title, names, package, download url and file size.
  */
-public class AdExtraInfo2 extends AdExtraInfo {
+public class PromotedAppInfo extends AdExtraInfo {
     private String title;
     private String appName;
     private String downloadUrl;
@@ -16,7 +16,7 @@ public class AdExtraInfo2 extends AdExtraInfo {
     private String infoText;
     private int blurFlag;
 
-    public AdExtraInfo2(JSONObject json) {
+    public PromotedAppInfo(JSONObject json) {
         super(json);
         if (json == null) {
             return;
