@@ -4,7 +4,7 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.model.AdInfo2;
+import com.vivo.ad.model.InteractionInfo;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.AdStyle;
 import com.vivo.ad.model.MaterialInfo;
@@ -226,7 +226,7 @@ public class LottieAdView extends NativeViewBase {
     @Override
     public void onParseValueFinished(float scaleFactor) {
         super.onParseValueFinished(scaleFactor);
-        final AdInfo2 adInfo = new AdInfo2();
+        final InteractionInfo adInfo = new InteractionInfo();
         adInfo.setActionType(actionType);
         adInfo.setAnimationSource(animationSource);
 
@@ -254,7 +254,7 @@ public class LottieAdView extends NativeViewBase {
             TaskExecutor.execute(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdInfo2 adInfo = getAdInfo(LottieAdView.this);
+                    InteractionInfo adInfo = getAdInfo(LottieAdView.this);
                     if (adInfo == null) {
                         return;
                     }
@@ -300,26 +300,26 @@ public class LottieAdView extends NativeViewBase {
 
     }
 
-    public static AdInfo2 getAdInfo(LottieAdView lottieAdView) {
+    public static InteractionInfo getAdInfo(LottieAdView lottieAdView) {
         return lottieAdView.adInfo;
     }
 
-    private AdInfo2 adInfo;
+    private InteractionInfo adInfo;
 
     public static int getActionTypeOf(LottieAdView lottieAdView) {
         return lottieAdView.getActionType();
     }
 
     public boolean isShakeEnabled() {
-        return AdInfo2.isShakeType(actionType);
+        return InteractionInfo.isShakeType(actionType);
     }
 
     public boolean isDownloadEnabled() {
-        return AdInfo2.isDownloadType(actionType);
+        return InteractionInfo.isDownloadType(actionType);
     }
 
     public boolean isTapEnabled() {
-        return AdInfo2.isTapType(actionType);
+        return InteractionInfo.isTapType(actionType);
     }
 
     private int getActionType() {
@@ -479,7 +479,7 @@ public class LottieAdView extends NativeViewBase {
                     touchHandler.setActionValue(VafUtils.getActionValue(LottieAdView.this));
                     touchHandler.setActionType(actionType);
 
-                    AdInfo2 info = adInfo;
+                    InteractionInfo info = adInfo;
                     if (info != null) {
                         AdStyle adStyle = info.getAdStyle();
                         if (info != null && adStyle != null) {

@@ -4,7 +4,7 @@ package com.vivo.ad.model;
  * Interaction of a template animation component: its action type, animation and material.
  * Action types: 0 tap, 1 slide, 2 slide or tap, 3 shake, 4 shake or tap, 5 shake only (touch ignored).
  */
-public class AdInfo2 {
+public class InteractionInfo {
     private int actionType = -1;
     private String animationSource;
     private MaterialInfo material;
