@@ -9,7 +9,7 @@ import com.vivo.ad.model.ScreenSize;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.parser.ModelListParser;
 import com.vivo.mobilead.util.ClickReporter;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.SettingsManager;
 import com.vivo.mobilead.util.TraceIdProvider;
 
@@ -116,7 +116,7 @@ public class AdListTask implements Callable<List<AdModel>> {
         params.put(StringDecryptor.decrypt(new byte[]{}, 134), netType);
         String responsiveLayout = String.valueOf(interactionType);
         params.put(StringDecryptor.decrypt(new byte[]{}, 183), responsiveLayout);
-        String readMode = DeviceUtil2.getReadMode();
+        String readMode = ScreenUtils.getReadMode();
         params.put(StringDecryptor.decrypt(new byte[]{}, 178), readMode);
         request = new HttpRequest(2, AdConstants.AD_REQUEST_URL, params, null,
                 new ModelListParser(adType, viewType));

@@ -9,7 +9,7 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.manager.AdContextManager;
 import com.vivo.mobilead.manager.OaidManager;
 import com.vivo.mobilead.util.DeviceInfo;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.NetworkUtil;
 import com.vivo.mobilead.util.RiskDetector;
@@ -165,8 +165,8 @@ public class RequestParams {
 
                 params.put(StringDecoder.decodeString(new byte[]{}, 118), urlEncode(oaid));
                 params.put(StringDecryptor.decryptString(new byte[]{}, 132), urlEncode(SettingsManager.getInstance().getAndroidId()));
-                if (DeviceUtil2.getStartTime() != 0L) {
-                    params.put(StringDecoder.decodeString(new byte[]{}, 98), String.valueOf(DeviceUtil2.getStartTime()));
+                if (ScreenUtils.getStartTime() != 0L) {
+                    params.put(StringDecoder.decodeString(new byte[]{}, 98), String.valueOf(ScreenUtils.getStartTime()));
                 }
 
                 String vaid = SettingsManager.getInstance().getVaid();

@@ -12,7 +12,7 @@ import com.vivo.advv.vaf.virtualview.util.VVLog;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecryptor;
@@ -124,7 +124,7 @@ public final class VafUtils {
     public static float getWidthRatio(AdParams adParams, Context context, int templeteType) {
         float widthRatio = 1.0f;
         if (adParams != null && context != null) {
-            int width = DensityUtils.px2dip(context, DeviceUtil2.getScreenWidth(context));
+            int width = DensityUtils.px2dip(context, ScreenUtils.getScreenWidth(context));
             if (width == 0) {
                 widthRatio = 1.0f;
             } else {

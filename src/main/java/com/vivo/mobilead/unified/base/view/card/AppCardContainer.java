@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.vivo.mobilead.model.AdClickEvent;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -70,7 +70,7 @@ public class AppCardContainer extends VideoCardAdView
     @Override
     public void layoutRightPanel()
     {
-        int cardWidth = (int) (DeviceUtil2.getScreenWidth() * 0.7f);
+        int cardWidth = (int) (ScreenUtils.getScreenWidth() * 0.7f);
         createCard();
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(cardWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -95,7 +95,7 @@ public class AppCardContainer extends VideoCardAdView
     @Override
     public void layoutBottomPanel()
     {
-        int cardHeight = (int) (DeviceUtil2.getScreenHeight() * 0.7f);
+        int cardHeight = (int) (ScreenUtils.getScreenHeight() * 0.7f);
         createCard();
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cardHeight);
         rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -40,7 +40,7 @@ import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.ButtonStyleHelper;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.PackageUtil;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.StringUtil;
@@ -185,7 +185,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         descText.setLayoutParams(descParams);
         descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12));
         descText.setMaxLines(2);
-        descText.setMaxWidth(DensityUtils.dip2px(context, DeviceUtil2.isLargeScreen(getContext()) ? 480 : 300));
+        descText.setMaxWidth(DensityUtils.dip2px(context, ScreenUtils.isLargeScreen(getContext()) ? 480 : 300));
         descText.setGravity(Gravity.CENTER);
         descText.setIncludeFontPadding(false);
         descText.setTextColor(Color.parseColor(StringDecryptor.decryptString(
@@ -261,7 +261,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         scoreLayout.addView(sizeText);
 
         clickOverlay = new ClickTrackingOverlay(context);
-        if (DeviceUtil2.isLargeScreen(context)) {
+        if (ScreenUtils.isLargeScreen(context)) {
             clickOverlay.useLargeStyle();
         } else {
             clickOverlay.useDefaultStyle();
@@ -354,7 +354,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         bottomView.bind(model, true, this.sourceId);
         bottomView.updateInfo(model, sourceId);
 
-        if (DeviceUtil2.isLargeScreen(appContext)) {
+        if (ScreenUtils.isLargeScreen(appContext)) {
             bottomView.useLargeLayout();
         } else {
             bottomView.useDefaultLayout();

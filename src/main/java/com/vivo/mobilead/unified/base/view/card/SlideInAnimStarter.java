@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.view.card;
 import android.animation.ObjectAnimator;
 
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import app.crypto.codec.StringDecryptor;
@@ -21,7 +21,7 @@ public class SlideInAnimStarter extends SafeRunnable {
     public void safelyRun() {
         float translationOffdist = -DensityUtils.dip2px(outer.context, 80f);
         ObjectAnimator objectAnimator = null;
-        if (DeviceUtil2.isLandscape(outer.context)) {
+        if (ScreenUtils.isLandscape(outer.context)) {
             objectAnimator = ObjectAnimator.ofFloat(SlideCardView.getPanel(outer.owner), StringDecryptor.decryptString(new byte[]{}, 213), 0f, translationOffdist);
         } else {
             float slideUp = DensityUtils.dip2px(outer.context, 51f);

@@ -25,7 +25,7 @@ import com.vivo.mobilead.unified.base.lottie.WebComponent;
 import com.vivo.mobilead.unified.base.view.card.RewardVideoView;
 import com.vivo.mobilead.util.BitmapLoader;
 import com.vivo.mobilead.util.BlurUtil;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -185,7 +185,7 @@ public class OverlayPresenter {
 
         Paint paint = null;
         if (blurredBitmap != null) {
-            if (DeviceUtil2.isPortrait(context)) {
+            if (ScreenUtils.isPortrait(context)) {
                 if (blurredBitmap.getHeight() >= blurredBitmap.getWidth()) {
                     paint = new Paint();
                     paint.setShader(new BitmapShader(blurredBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -500,7 +500,7 @@ public class OverlayPresenter {
         if (this.adModel.getAdExtraInfo().getBlurFlag() == 0) return;
 
         boolean matchScreen = true;
-        if (DeviceUtil2.isPortrait(context)) {
+        if (ScreenUtils.isPortrait(context)) {
             matchScreen = originBitmap.getWidth() <= originBitmap.getHeight();
         } else {
             matchScreen = originBitmap.getWidth() >= originBitmap.getHeight();

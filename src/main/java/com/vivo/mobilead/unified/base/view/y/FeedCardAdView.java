@@ -49,7 +49,7 @@ import com.vivo.mobilead.util.BlurUtil;
 import com.vivo.mobilead.util.ClickBinder;
 import com.vivo.mobilead.util.ClickReporter;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.DeviceUtil2;
+import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.ImageUrlUtils;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
@@ -646,7 +646,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
     @Override
     public int getDefaultWidth() {
         int width = DensityUtils.dip2px(getContext(), 360.0f);
-        int total = Math.min(DeviceUtil2.getScreenWidth(), DeviceUtil2.getScreenHeight());
+        int total = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         return Math.min(width, total) - DensityUtils.dip2px(getContext(), 15.0f) * 2;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * The screen: its size in pixels, its orientation and whether it is a large (tablet-sized) one.
  */
-public class DeviceUtil2 {
+public class ScreenUtils {
     /** least width, in dp, of a large screen */
     private static final int LARGE_SCREEN_DP = 600;
 
