@@ -59,7 +59,7 @@ public class DiskCache {
             }
 
             String path = cacheDir.getAbsolutePath().concat(File.separator).concat(key);
-            if (FileUtils2.extractZip(path, inputStream)) {
+            if (FileUtils.extractZip(path, inputStream)) {
                 pathIndex.put(key, path);
                 return true;
             }
@@ -219,7 +219,7 @@ public class DiskCache {
                             LogUtil.log(DiskCache.getTag(), key + StringDecoder.decodeString(new byte[]{}, 219)
                                     + oldValue + StringDecoder.decodeString(new byte[]{}, 81) + newValue);
                             if (evicted) {
-                                FileUtils2.deleteInBackground(oldValue);
+                                FileUtils.deleteInBackground(oldValue);
                             }
                         }
                     };

@@ -21,7 +21,7 @@ import java.util.zip.ZipInputStream;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecryptor;
 
-public class FileUtils2 {
+public class FileUtils {
 
     public static boolean extractZip(String targetPath, InputStream inputStream) {
         File targetFile = new File(targetPath);
@@ -150,8 +150,8 @@ public class FileUtils2 {
             public void safelyRun() {
                 try {
                     if(!TextUtils.isEmpty(path)) {
-                        synchronized (FileUtils2.class) {
-                            FileUtils2.deleteRecursively(new File(path));
+                        synchronized (FileUtils.class) {
+                            FileUtils.deleteRecursively(new File(path));
                         }
                     }
                 } catch (Throwable e) {
