@@ -13,7 +13,7 @@ import app.crypto.codec.StringDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdModelParser extends JsonParser2 {
+public class AdModelParser extends JsonResponseParser {
 
     @Override
     public Object parseJson(JSONObject json) throws RequestException, JSONException {

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ModelListParser extends JsonParser2 {
+public class ModelListParser extends JsonResponseParser {
 
     private int type;
     private int subType;

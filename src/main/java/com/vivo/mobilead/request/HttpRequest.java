@@ -3,7 +3,7 @@ package com.vivo.mobilead.request;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.AdManager;
-import com.vivo.mobilead.parser.JsonParser2;
+import com.vivo.mobilead.parser.JsonResponseParser;
 import com.vivo.mobilead.util.CryptoHelper;
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.VOpenLog;
@@ -21,10 +21,10 @@ import org.json.JSONObject;
 
 public class HttpRequest extends AdRequest {
     private String cachedUrl;
-    private JsonParser2 parser;
+    private JsonResponseParser parser;
     public HashMap<String, String> headers;
 
-    public HttpRequest(int method, String urlPath, HashMap<String, String> headers, RequestConfig config, JsonParser2 parser) {
+    public HttpRequest(int method, String urlPath, HashMap<String, String> headers, RequestConfig config, JsonResponseParser parser) {
         super(method, urlPath, config);
         this.headers = headers;
         this.parser = parser;
@@ -59,7 +59,7 @@ public class HttpRequest extends AdRequest {
                 LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 204), StringDecoder.decode(new byte[]{}, 96), e3);
                 throw new RequestException(402121, StringDecryptor.decryptString(new byte[]{}, 239));
             }
-            JsonParser2 jsonParser = this.parser;
+            JsonResponseParser jsonParser = this.parser;
             return jsonParser != null ? jsonParser.parse(json) : null;
         } catch (JSONException e) {
             LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 228), StringDecoder.decode(new byte[]{}, 75), e);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JsonParsersTest {
 
-    private static int errorOf(JsonParser2 parser, JSONObject json, boolean direct) throws Exception {
+    private static int errorOf(JsonResponseParser parser, JSONObject json, boolean direct) throws Exception {
         try {
             Object result = direct ? parser.parseJson(json) : parser.parse(json);
             fail("parsed into " + result);

@@ -6,7 +6,7 @@ import com.vivo.mobilead.request.RequestException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonParser2 extends ParserBase {
+public abstract class JsonResponseParser extends ParserBase {
 
     public Object parse(JSONObject responseJSON) throws RequestException, JSONException {
         Object result = null;
