@@ -9,7 +9,7 @@ import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.unified.base.view.overlay.AdWebView2;
+import com.vivo.mobilead.unified.base.view.overlay.SmartH5WebView;
 import com.vivo.mobilead.unified.base.view.overlay.WebCallback;
 
 /**
@@ -17,14 +17,14 @@ import com.vivo.mobilead.unified.base.view.overlay.WebCallback;
  * Display mode 0 is the full landing page, 1 the small interactive page.
  */
 public class WebComponent extends NativeViewBase {
-    private final AdWebView2 webView;
+    private final SmartH5WebView webView;
     private boolean scrollable = true;
     private boolean closeable;
 
     @SuppressLint("ClickableViewAccessibility")
     public WebComponent(VafContext context, ViewCache cache) {
         super(context, cache);
-        webView = new AdWebView2(context.forViewConstruction());
+        webView = new SmartH5WebView(context.forViewConstruction());
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

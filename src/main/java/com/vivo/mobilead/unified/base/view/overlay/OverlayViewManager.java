@@ -29,7 +29,7 @@ public class OverlayViewManager {
     /**
      * web视图
      */
-    private AdWebView2 webPanel;
+    private SmartH5WebView webPanel;
 
     /**
      * 角标
@@ -55,7 +55,7 @@ public class OverlayViewManager {
         maskView.setLayoutParams(maskParams);
 
         webPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        webPanel = new AdWebView2(context);
+        webPanel = new SmartH5WebView(context);
         webPanel.setLayoutParams(webPanelParams);
 
 

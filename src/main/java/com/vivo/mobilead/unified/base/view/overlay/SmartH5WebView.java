@@ -56,7 +56,7 @@ import app.crypto.codec.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdWebView2 extends CommonWebView implements IView, S5View {
+public class SmartH5WebView extends CommonWebView implements IView, S5View {
 
     /**
      * @Description 小尺寸S5，当涉及到用户交互时使用。即给的H5页面可以处理一些点击事件，仅需要传递给H5是否点击，以及是否静音
@@ -117,15 +117,15 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     };
 
 
-    public AdWebView2(Context context) {
+    public SmartH5WebView(Context context) {
         this(context, null);
     }
 
-    public AdWebView2(Context context, AttributeSet attrs) {
+    public SmartH5WebView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AdWebView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SmartH5WebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
     }
@@ -260,7 +260,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             BroadcastHelper.registerListener(adModel, broadcastListener);
             downloadState = -1;
             boolean isApkInstalled = AppUtil.isInstalled(adModel);
-            AdClickEvent adClickEvent = new AdClickEvent().setSourceId(sourceId).setAdType(adType).setClickPosition(clickPosition).setView(AdWebView2.this);
+            AdClickEvent adClickEvent = new AdClickEvent().setSourceId(sourceId).setAdType(adType).setClickPosition(clickPosition).setView(SmartH5WebView.this);
             if (ClickUtil.isDirectDownload(adModel)) {
                 downloadState = ClickUtil.performDownloadClick(context, adModel, from, adClickEvent);
             } else {
@@ -278,7 +278,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             }
             BroadcastHelper.registerListener(adModel, broadcastListener);
             downloadState = -1;
-            AdClickEvent adClickEvent = new AdClickEvent().setSourceId(sourceId).setAdType(adType).setClickPosition(clickPosition).setView(AdWebView2.this);
+            AdClickEvent adClickEvent = new AdClickEvent().setSourceId(sourceId).setAdType(adType).setClickPosition(clickPosition).setView(SmartH5WebView.this);
 
             if (ClickUtil.isDirectDownload(adModel)) {
                 downloadState = ClickUtil.performDownloadClick(context, adModel, from, adClickEvent);
@@ -314,7 +314,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         @JavascriptInterface
         public void downloadApp() {
             boolean isApkInstalled = AppUtil.isInstalled(adModel);
-            AdClickEvent adClickEvent = new AdClickEvent().setAutoClick(false).setSourceId(sourceId).setAdId(adModel.getAdId()).setBackUrlInfo(backUrlInfo).setClickPosition(clickPosition).setAdType(adType).setView(AdWebView2.this);
+            AdClickEvent adClickEvent = new AdClickEvent().setAutoClick(false).setSourceId(sourceId).setAdId(adModel.getAdId()).setBackUrlInfo(backUrlInfo).setClickPosition(clickPosition).setAdType(adType).setView(SmartH5WebView.this);
             adModel.markClicked();
             int performClick = ClickUtil.performClick(getContext(), adModel, adClickEvent);
             if (callback != null) {
