@@ -84,11 +84,11 @@ public class JsEvent {
     }
 
     /** state of the video and where it is, in ms */
-    public static class EventData2 {
+    public static class VideoStatePayload {
         private final VideoState state;
         private final long position;
 
-        public EventData2(VideoState state, long position) {
+        public VideoStatePayload(VideoState state, long position) {
             this.state = state;
             this.position = position;
         }

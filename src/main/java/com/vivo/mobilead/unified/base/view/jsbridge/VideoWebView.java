@@ -144,7 +144,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)
                     .setPayload(new JsEvent.EventPayload(JsEvent.ResultCode.SUCCESS,
-                            new JsEvent.EventData2(JsEvent.VideoState.PLAYING, current).toJson()))
+                            new JsEvent.VideoStatePayload(JsEvent.VideoState.PLAYING, current).toJson()))
                     .setCallbackId(videoCallback));
         }
 
@@ -165,7 +165,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)
                     .setPayload(new JsEvent.EventPayload(JsEvent.ResultCode.SUCCESS,
-                            new JsEvent.EventData2(JsEvent.VideoState.ERROR, playPosition).toJson()))
+                            new JsEvent.VideoStatePayload(JsEvent.VideoState.ERROR, playPosition).toJson()))
                     .setCallbackId(videoCallback));
         }
     }
@@ -176,7 +176,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)
                     .setPayload(new JsEvent.EventPayload(JsEvent.ResultCode.SUCCESS,
-                            new JsEvent.EventData2(JsEvent.VideoState.PLAYING, 0).toJson()))
+                            new JsEvent.VideoStatePayload(JsEvent.VideoState.PLAYING, 0).toJson()))
                     .setCallbackId(videoCallback));
         }
     }
@@ -187,7 +187,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)
                     .setPayload(new JsEvent.EventPayload(JsEvent.ResultCode.SUCCESS,
-                            new JsEvent.EventData2(JsEvent.VideoState.PLAYING, playPosition).toJson()))
+                            new JsEvent.VideoStatePayload(JsEvent.VideoState.PLAYING, playPosition).toJson()))
                     .setCallbackId(videoCallback));
         }
     }
@@ -198,7 +198,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)
                     .setPayload(new JsEvent.EventPayload(JsEvent.ResultCode.SUCCESS,
-                            new JsEvent.EventData2(JsEvent.VideoState.COMPLETED, playPosition).toJson()))
+                            new JsEvent.VideoStatePayload(JsEvent.VideoState.COMPLETED, playPosition).toJson()))
                     .setCallbackId(videoCallback));
         }
     }
@@ -209,7 +209,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)
                     .setPayload(new JsEvent.EventPayload(JsEvent.ResultCode.SUCCESS,
-                            new JsEvent.EventData2(JsEvent.VideoState.PAUSED, playPosition).toJson()))
+                            new JsEvent.VideoStatePayload(JsEvent.VideoState.PAUSED, playPosition).toJson()))
                     .setCallbackId(videoCallback));
         }
     }
@@ -242,7 +242,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)
                     .setPayload(new JsEvent.EventPayload(JsEvent.ResultCode.SUCCESS,
-                            new JsEvent.EventData2(JsEvent.VideoState.IDLE, 0).toJson()))
+                            new JsEvent.VideoStatePayload(JsEvent.VideoState.IDLE, 0).toJson()))
                     .setCallbackId(videoCallback));
         }
     }
