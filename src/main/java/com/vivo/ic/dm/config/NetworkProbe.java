@@ -155,7 +155,7 @@ public class NetworkProbe {
         };
         // Avoid blocking the main thread with network I/O
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().post2(runnable, StringDecryptor.decryptString(new byte[]{}, 182));
+            ThreadManager.getInstance().postOnThread(runnable, StringDecryptor.decryptString(new byte[]{}, 182));
         } else {
             runnable.run();
         }

@@ -80,11 +80,11 @@ public class ThreadManager {
         }
     }
 
-    public void post2(Runnable r, String threadName) {
+    public void postOnThread(Runnable r, String threadName) {
         getHandler(threadName).post(r);
     }
 
-    public void postDelayed2(Runnable r, String threadName, long delayMillis) {
+    public void postDelayedOnThread(Runnable r, String threadName, long delayMillis) {
         getHandler(threadName).postDelayed(r, delayMillis);
     }
 

@@ -37,7 +37,7 @@ public class ThreadManagerTest {
     public void postsRunInOrderOnTheNamedThreadAndReplacingDropsThePendingOne() throws Exception {
         List<String> log = new CopyOnWriteArrayList<>();
         CountDownLatch done = new CountDownLatch(3);
-        manager.postDelayed2(record(log, "late", done), "io-a", 1000);
+        manager.postDelayedOnThread(record(log, "late", done), "io-a", 1000);
         manager.postReplacing(record(log, "first", done), "io-a", 7);
         manager.postReplacingDelayed(record(log, "dropped", done), "io-a", 9, 500);
         manager.postReplacingDelayed(record(log, "second", done), "io-a", 9, 500);
@@ -50,7 +50,7 @@ public class ThreadManagerTest {
     public void anIdleThreadQuitsAfterTenSecondsAndTheNextPostStartsAnother() throws Exception {
         AtomicReference<Thread> first = new AtomicReference<>();
         CountDownLatch ran = new CountDownLatch(1);
-        manager.post2(() -> {
+        manager.postOnThread(() -> {
             first.set(Thread.currentThread());
             ran.countDown();
         }, "io-w");
@@ -67,7 +67,7 @@ public class ThreadManagerTest {
 
         AtomicReference<Thread> second = new AtomicReference<>();
         CountDownLatch ranAgain = new CountDownLatch(1);
-        manager.post2(() -> {
+        manager.postOnThread(() -> {
             second.set(Thread.currentThread());
             ranAgain.countDown();
         }, "io-w");
