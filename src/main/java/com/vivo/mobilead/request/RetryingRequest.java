@@ -86,7 +86,7 @@ public class RetryingRequest extends BaseRequest {
             OutputStream os = null;
             BufferedOutputStream bos = null;
             try {
-                connection = openConnection2(stringURL);
+                connection = openConnection(stringURL);
                 connection.setConnectTimeout(10 * 1000);
                 connection.setReadTimeout(10 * 1000);
                 if (method == 2) {
@@ -208,7 +208,7 @@ public class RetryingRequest extends BaseRequest {
         throw new RequestException(40216, StringDecryptor.decryptString(new byte[]{}, 82));
     }
 
-    private HttpURLConnection openConnection2(String url) throws IOException {
+    private HttpURLConnection openConnection(String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         if (conn instanceof HttpsURLConnection) {
             HttpUtils.applySslSocketFactory((HttpsURLConnection) conn);
