@@ -18,14 +18,14 @@ public class JsBridge {
     }
 
     public interface JsBridgeListener {
-        void closeWebview2(BridgeMessage message);
-        void getAdsData2(BridgeMessage message);
-        void adsConvert2(BridgeMessage message);
-        void sendTrack2(BridgeMessage message);
-        void registerVideoStateChange2(BridgeMessage message);
-        void registerVisibilityStateChange2(BridgeMessage message);
-        void requestVideoCallback2(BridgeMessage message);
-        void setVideoState2(BridgeMessage message);
+        void onCloseWebview(BridgeMessage message);
+        void onGetAdsData(BridgeMessage message);
+        void onAdsConvert(BridgeMessage message);
+        void onSendTrack(BridgeMessage message);
+        void onRegisterVideoStateChange(BridgeMessage message);
+        void onRegisterVisibilityStateChange(BridgeMessage message);
+        void onRequestVideoCallback(BridgeMessage message);
+        void onSetVideoState(BridgeMessage message);
     }
 
     @JavascriptInterface
@@ -33,7 +33,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.closeWebview2(bridgeMessage);
+                listener.onCloseWebview(bridgeMessage);
             }
         } catch (JSONException e) {
             LogUtil.error(StringDecoder.decodeString(new byte[]{}, 24), StringDecryptor.decryptString(new byte[]{}, 55), e);
@@ -45,7 +45,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.getAdsData2(bridgeMessage);
+                listener.onGetAdsData(bridgeMessage);
             }
         } catch (Exception e) {
             LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 138), StringDecoder.decodeString(new byte[]{}, 122), e);
@@ -58,7 +58,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.adsConvert2(bridgeMessage);
+                listener.onAdsConvert(bridgeMessage);
             }
         } catch (JSONException e) {
             LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 169), StringDecoder.decodeString(new byte[]{}, 163), e);
@@ -70,7 +70,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.sendTrack2(bridgeMessage);
+                listener.onSendTrack(bridgeMessage);
             }
         } catch (JSONException e) {
             LogUtil.error(StringDecoder.decodeString(new byte[]{}, 155), StringDecoder.decodeString(new byte[]{}, 116), e);
@@ -86,7 +86,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.registerVideoStateChange2(bridgeMessage);
+                listener.onRegisterVideoStateChange(bridgeMessage);
             }
         } catch (JSONException e) {
             LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 211), StringDecryptor.decryptString(new byte[]{}, 124), e);
@@ -98,7 +98,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.registerVisibilityStateChange2(bridgeMessage);
+                listener.onRegisterVisibilityStateChange(bridgeMessage);
             }
         } catch (JSONException e) {
             LogUtil.error(StringDecoder.decodeString(new byte[]{}, 96), StringDecoder.decodeString(new byte[]{}, 79), e);
@@ -110,7 +110,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.requestVideoCallback2(bridgeMessage);
+                listener.onRequestVideoCallback(bridgeMessage);
             }
         } catch (JSONException e) {
             LogUtil.error(StringDecoder.decodeString(new byte[]{}, 34), StringDecryptor.decryptString(new byte[]{}, 202), e);
@@ -122,7 +122,7 @@ public class JsBridge {
         try {
             if (listener != null) {
                 BridgeMessage bridgeMessage = new BridgeMessage(new JSONObject(params));
-                listener.setVideoState2(bridgeMessage);
+                listener.onSetVideoState(bridgeMessage);
             }
         } catch (JSONException e) {
             LogUtil.error(StringDecoder.decodeString(new byte[]{}, 120), StringDecoder.decodeString(new byte[]{}, 21), e);

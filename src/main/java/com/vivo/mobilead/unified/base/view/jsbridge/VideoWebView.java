@@ -280,7 +280,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
         jsBridge = new JsBridge();
         jsBridge.setListener(new JsBridge.JsBridgeListener() {
             @Override
-            public void closeWebview2(BridgeMessage message) {
+            public void onCloseWebview(BridgeMessage message) {
                 ThreadHelper.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -292,7 +292,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             }
 
             @Override
-            public void getAdsData2(BridgeMessage message) {
+            public void onGetAdsData(BridgeMessage message) {
                 String str = adModel.getWebInfo() != null ? adModel.getWebInfo().getAdData() : "";
                 JSONObject payload = new JSONObject();
                 try {
@@ -315,7 +315,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             }
 
             @Override
-            public void adsConvert2(BridgeMessage message){
+            public void onAdsConvert(BridgeMessage message){
 
                ThreadHelper.post(new SafeRunnable() {
                    @Override
@@ -330,7 +330,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             }
 
             @Override
-            public void sendTrack2(BridgeMessage message) {
+            public void onSendTrack(BridgeMessage message) {
                 String eventName = JsonParserUtil.getString(StringDecoder.decodeString(new byte[]{}, 200), message.getData());
                 JSONObject extra = JsonParserUtil.getObject(StringDecoder.decodeString(new byte[]{}, 246), message.getData());
                 String payload = extra != null
@@ -341,24 +341,24 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
             }
 
             @Override
-            public void registerVideoStateChange2(BridgeMessage message) {
+            public void onRegisterVideoStateChange(BridgeMessage message) {
                 videoCallback = message.getCallbackId();
             }
 
             @Override
-            public void registerVisibilityStateChange2(BridgeMessage message) {
+            public void onRegisterVisibilityStateChange(BridgeMessage message) {
                 visibilityCallback = message.getCallbackId();
             }
 
             @Override
-            public void requestVideoCallback2(BridgeMessage message) {
+            public void onRequestVideoCallback(BridgeMessage message) {
                 rewardSent = false;
                 rewardThreshold = JsonParserUtil.getLong(StringDecryptor.decryptString(new byte[]{}, 208), message.getData());
                 endCallback = message.getCallbackId();
             }
 
             @Override
-            public void setVideoState2(BridgeMessage message) {
+            public void onSetVideoState(BridgeMessage message) {
 
                 ThreadHelper.post(new Runnable() {
                     @Override

@@ -40,14 +40,14 @@ public class VideoWebViewTest {
         final List<String> calls = new ArrayList<>();
         JsBridge bridge = new JsBridge();
         bridge.setListener(new JsBridge.JsBridgeListener() {
-            @Override public void closeWebview2(BridgeMessage m) { calls.add("close"); }
-            @Override public void getAdsData2(BridgeMessage m) { calls.add("data"); }
-            @Override public void adsConvert2(BridgeMessage m) { calls.add("convert"); }
-            @Override public void sendTrack2(BridgeMessage m) { calls.add("track"); }
-            @Override public void registerVideoStateChange2(BridgeMessage m) { calls.add("video"); }
-            @Override public void registerVisibilityStateChange2(BridgeMessage m) { calls.add("visibility"); }
-            @Override public void requestVideoCallback2(BridgeMessage m) { calls.add("reward"); }
-            @Override public void setVideoState2(BridgeMessage m) { calls.add("state"); }
+            @Override public void onCloseWebview(BridgeMessage m) { calls.add("close"); }
+            @Override public void onGetAdsData(BridgeMessage m) { calls.add("data"); }
+            @Override public void onAdsConvert(BridgeMessage m) { calls.add("convert"); }
+            @Override public void onSendTrack(BridgeMessage m) { calls.add("track"); }
+            @Override public void onRegisterVideoStateChange(BridgeMessage m) { calls.add("video"); }
+            @Override public void onRegisterVisibilityStateChange(BridgeMessage m) { calls.add("visibility"); }
+            @Override public void onRequestVideoCallback(BridgeMessage m) { calls.add("reward"); }
+            @Override public void onSetVideoState(BridgeMessage m) { calls.add("state"); }
         });
         bridge.closeWebview("{}");
         bridge.getAdsData("{}");
