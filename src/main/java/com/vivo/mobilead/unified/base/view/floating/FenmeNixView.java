@@ -50,7 +50,7 @@ public class FenmeNixView {
     /**
      * 广告的数据模型
      */
-    private AdInfo adModel;
+    private AdInfo layerInfo;
     /**
      * 广告内容的视图
      */
@@ -100,7 +100,7 @@ public class FenmeNixView {
         this.adListener = adListener;
         this.dispatcher = clickDispatcher;
         if (adInfo != null) {
-            this.adModel = adInfo;
+            this.layerInfo = adInfo;
             if (adInfo.isValid()) {
                 if (DiskCache.getInstance().hasSecondary(adInfo.getId())) {
                     setupAdView(adInfo, adModel);
@@ -169,8 +169,8 @@ public class FenmeNixView {
     }
 
     public double getScore() {
-        if (touchHandler != null && adModel != null && context != null) {
-            return touchHandler.getScore(adModel);
+        if (touchHandler != null && layerInfo != null && context != null) {
+            return touchHandler.getScore(layerInfo);
         }
         return 0;
     }
