@@ -46,7 +46,7 @@ public class VideoPlayer extends BasePlayer {
 
     private AdImageView imageView;
 
-    private AdModel adInfo;
+    private AdModel adModel;
 
     private int durationMs;
 
@@ -108,7 +108,7 @@ public class VideoPlayer extends BasePlayer {
 
     @Override
     public void setData(AdModel adModel) {
-        this.adInfo = adModel;
+        this.adModel = adModel;
 
         AdMaterial meta = adModel.getMaterial();
         String imageUrl = "";
@@ -163,8 +163,8 @@ public class VideoPlayer extends BasePlayer {
 
     @Override
     public int getDuration() {
-        if (adInfo != null && adInfo.getVideoSettings() != null) {
-            durationSeconds = adInfo.getVideoSettings().getDuration();
+        if (adModel != null && adModel.getVideoSettings() != null) {
+            durationSeconds = adModel.getVideoSettings().getDuration();
             return durationSeconds * 1000;
         }
         return durationSeconds;

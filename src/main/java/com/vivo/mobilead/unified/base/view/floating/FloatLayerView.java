@@ -45,7 +45,7 @@ public class FloatLayerView extends FrameLayout {
     private boolean stopped;
     private int showCount;
     private FloatLayerConfigInfo floatLayerConfigInfo;
-    private AdModel adInfo;
+    private AdModel adModel;
     private ContainerCallback containerCallback;
     private SpeedupListener speedupListener;
     private FenmeNixView speedupTracker;
@@ -152,7 +152,7 @@ public class FloatLayerView extends FrameLayout {
     }
 
     public void bind(AdModel adModel, AdLayerListener listener, AdWidgetClickListener callback, FloatLayerListener eventListener) {
-        this.adInfo = adModel;
+        this.adModel = adModel;
         AdSettings settings = adModel.getSettings();
         this.autoPlay = false;
         if (settings != null) {
@@ -249,7 +249,7 @@ public class FloatLayerView extends FrameLayout {
                             }
                         }
                     }
-                    speedupTracker = new FenmeNixView(getContext(), adInfo, DensityUtils.getOrientation(getContext()), callback, floatLayerConfigInfo, layerListener);
+                    speedupTracker = new FenmeNixView(getContext(), adModel, DensityUtils.getOrientation(getContext()), callback, floatLayerConfigInfo, layerListener);
                     speedupTracker.setCallback(new SpeedupListener() {
                         @Override
                         public void onSpeedupStart(View view) {
