@@ -99,7 +99,7 @@ public class AdInfo {
     }
 
     /** whether layers of this type check the slide against the material's width */
-    public boolean isSpecialType(int type) {
+    public boolean isSlideType(int type) {
         return type == TYPE_SLIDE;
     }
 

@@ -297,7 +297,7 @@ public class FenmeNixView {
                                 double score = getTouchHandler(FenmeNixView.this).getScore(adInfo);
                                 if (getTouchHandler(FenmeNixView.this).isScoreValid(score)) {
                                     int clickType = -1;
-                                    if (adInfo.isSpecialType(adInfo.getType())) {
+                                    if (adInfo.isSlideType(adInfo.getType())) {
                                         adInfo.markClicked();
                                         double ratio = getTouchHandler(FenmeNixView.this).getRatio(adInfo);
                                         if (getTouchHandler(FenmeNixView.this).isScoreBelow(ratio)) {
