@@ -627,7 +627,7 @@ public class DownloadController {
                     .getContext(), filePath, fileSize)
                     || !FileCacheManager.getInstance().saveCache(AdContextManager.getInstance()
                     .getContext(), downloadUrl, fileSize)) {
-                prepareDownload(495);
+                cancelAndScheduleRetry(495);
                 return false;
             }
         }
@@ -643,8 +643,8 @@ public class DownloadController {
         return true;
     }
 
-    public void prepareDownload(int s) {
-        status = s;
+    public void cancelAndScheduleRetry(int errorStatus) {
+        status = errorStatus;
         ThreadHelper.runOnMain(new SafeRunnable() {
             @Override
             public void safelyRun() {
