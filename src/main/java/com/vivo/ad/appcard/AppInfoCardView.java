@@ -180,8 +180,8 @@ public class AppInfoCardView extends LinearLayout {
         }
     }
 
-    public void setLlScoreState(boolean z) {
-        if (z) {
+    public void setScoreVisible(boolean visible) {
+        if (visible) {
             this.scoreLayout.setVisibility(0);
         } else {
             this.scoreLayout.setVisibility(4);

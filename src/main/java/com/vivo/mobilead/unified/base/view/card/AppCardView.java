@@ -333,9 +333,9 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         // 应用评分
         if (AdTypeUtils.isAppAd(model)) {
             if (score == -1) {
-                setLlScoreState(false);
+                setScoreVisible(false);
             } else {
-                setLlScoreState(true);
+                setScoreVisible(true);
                 ratingBar.setRating(score);
                 setAppTextScore(score);
                 countText.setText(downloadcount);
@@ -345,7 +345,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
                 }
             }
         } else {
-            setLlScoreState(false);
+            setScoreVisible(false);
         }
 
         clickOverlay.setText(model);
@@ -441,7 +441,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         }
     }
 
-    private void setLlScoreState(boolean visibility) {
+    private void setScoreVisible(boolean visibility) {
         if (visibility) {
             scoreLayout.setVisibility(View.VISIBLE);
         } else {
