@@ -23,20 +23,19 @@ import app.crypto.codec.StringDecryptor;
 
 public class RetryingRequest extends BaseRequest {
 
-    private AdRequest config;
+    private AdRequest adRequest;
 
-    public RetryingRequest(AdRequest config) {
-        this.config = config;
+    public RetryingRequest(AdRequest adRequest) {
+        this.adRequest = adRequest;
     }
 
     @Override
-    public Object retryRequest(int policy) throws RequestException {
-        for (int i = 0; i < policy; i++) {
+    public Object retryRequest(int attempts) throws RequestException {
+        for (int i = 0; i < attempts; i++) {
             String msg = StringDecryptor.decryptString(new byte[]{}, 207) + i;
             LogUtil.d(StringDecryptor.decryptString(new byte[]{}, 123), msg);
             try {
-                Object request = request();
-                return request;
+                return request();
             } catch (RequestException e) {
                 LogUtil.e(StringDecoder.decodeString(new byte[]{}, 67), StringDecoder.decodeString(new byte[]{}, 248));
             }
@@ -54,20 +53,20 @@ public class RetryingRequest extends BaseRequest {
         if (AdContextManager.getInstance().getContext() != null && NetworkUtil.isNetworkUnavailable(AdContextManager.getInstance().getContext())) {
             throw new RequestException(40216, StringDecoder.decodeString(new byte[]{}, 216));
         }
-        stringURL = this.config.getUrl();
+        stringURL = this.adRequest.getUrl();
 
-        if (!this.config.isFinished() || this.config.isCancelled()) {
+        if (!this.adRequest.isFinished() || this.adRequest.isCancelled()) {
 
             String msg = StringDecryptor.decryptString(new byte[]{}, 95) + stringURL
                     + StringDecryptor.decryptString(new byte[]{}, 30);
             LogUtil.d(StringDecoder.decodeString(new byte[]{}, 208), msg);
 
-            final int method = this.config.getType();
+            final int method = this.adRequest.getType();
             String paramsString = null;
             Uri.Builder uriBuilder = null;
             if (method == 2) {
                 uriBuilder = new Uri.Builder();
-                Map<String, String> params = this.config.getHeaders();
+                Map<String, String> params = this.adRequest.getHeaders();
                 if (params == null) {
                     params = new HashMap<String, String>();
                 }
@@ -95,7 +94,7 @@ public class RetryingRequest extends BaseRequest {
                     connection.setRequestMethod(StringDecoder.decodeString(new byte[]{}, 36));
                     os = connection.getOutputStream();
                     bos = new BufferedOutputStream(os);
-                    bos.write(paramsString.getBytes(this.config.getContentType()));
+                    bos.write(paramsString.getBytes(this.adRequest.getContentType()));
                     bos.flush();
                     bos.close();
                     os.close();
@@ -111,9 +110,9 @@ public class RetryingRequest extends BaseRequest {
                 if (connection.getResponseCode() == 200) {
                     inputStream = connection.getInputStream();
                     response = new HttpResponse(inputStream, headerMap);
-                    Object obj = this.config.parseResponse(response);
+                    Object obj = this.adRequest.parseResponse(response);
                     if (obj != null) {
-                        this.config.deliver(obj);
+                        this.adRequest.deliver(obj);
                     }
                     try {
                         if (null != inputStream) inputStream.close();
