@@ -73,7 +73,7 @@ public class AppInfoCardView extends LinearLayout {
         this.descParams = new LinearLayout.LayoutParams(-2, -2);
         this.descParams.topMargin = DensityUtils.dip2px(context, 10.0f);
         this.descView.setLayoutParams(this.descParams);
-        this.descView.setTextSize(0, (float) DensityUtils.dip2px(context, 15.0f));
+        this.descView.setTextSize(0, DensityUtils.dip2px(context, 15.0f));
         this.descView.setMaxLines(2);
         this.descView.setMaxWidth(DensityUtils.dip2px(context, 260.0f));
         this.descView.setAlpha(0.7f);
@@ -98,16 +98,16 @@ public class AppInfoCardView extends LinearLayout {
         view2.setLayoutParams(layoutParams);
         view2.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 50)));
         this.downloadCountView = new TextView(context);
-        this.downloadCountView.setTextSize(0, (float) DensityUtils.dip2px(context, 15.0f));
+        this.downloadCountView.setTextSize(0, DensityUtils.dip2px(context, 15.0f));
         this.downloadCountView.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 85)));
         Drawable drawable = BitmapLoader.loadDrawable(context, StringDecoder.decode(new byte[]{}, 158));
         if (drawable != null) {
-            drawable.setBounds(0, 0, DensityUtils.dip2px(context, (float) drawable.getMinimumWidth()), DensityUtils.dip2px(context, (float) drawable.getIntrinsicHeight()));
+            drawable.setBounds(0, 0, DensityUtils.dip2px(context, drawable.getMinimumWidth()), DensityUtils.dip2px(context, drawable.getIntrinsicHeight()));
             this.downloadCountView.setCompoundDrawables(null, null, drawable, null);
             this.downloadCountView.setCompoundDrawablePadding(DensityUtils.dip2px(context, 4.0f));
         }
         this.appSizeView = new TextView(context);
-        this.appSizeView.setTextSize(0, (float) DensityUtils.dip2px(context, 15.0f));
+        this.appSizeView.setTextSize(0, DensityUtils.dip2px(context, 15.0f));
         this.appSizeView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 129)));
         this.scoreLayout.addView(this.ratingBar);
         this.scoreLayout.addView(view);

@@ -89,8 +89,8 @@ public abstract class InterstitialAdView extends FrameLayout {
     private final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
         public boolean onPreDraw() {
             if (InterstitialAdView.this.showListener != null && InterstitialAdView.this.anchorView != null) {
-                int[] rectInt = ScreenUtils.getLocation((View) InterstitialAdView.this.anchorView);
-                int[] widthAndheight = ScreenUtils.getSize((View) InterstitialAdView.this.anchorView);
+                int[] rectInt = ScreenUtils.getLocation(InterstitialAdView.this.anchorView);
+                int[] widthAndheight = ScreenUtils.getSize(InterstitialAdView.this.anchorView);
                 if (!(rectInt == null || rectInt.length <= 1 || widthAndheight == null || widthAndheight.length <= 1)) {
                     InterstitialAdView.this.showListener.onAnchorRectReady(rectInt[0], rectInt[1], rectInt[0] + widthAndheight[0], rectInt[1] + widthAndheight[1]);
                     InterstitialAdView.this.getViewTreeObserver().removeOnPreDrawListener(InterstitialAdView.this.preDrawListener);

@@ -55,7 +55,7 @@ public class AdListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public void setItems(ArrayList<AdInfo> items, int style) {

@@ -55,8 +55,7 @@ public class CacheManager {
 
     public CacheEntry get(String key){
         if (null != diskCache) {
-            CacheEntry file = diskCache.getCacheFile(key);
-            return file;
+            return diskCache.getCacheFile(key);
         }
         return null;
     }
@@ -74,10 +73,9 @@ public class CacheManager {
             builder.setCount(maxCount);
         }
         if (maxSize > 0) {
-            builder.setSize((long) maxSize);
+            builder.setSize(maxSize);
         }
-        DiskCache cache = builder.build();
-        return cache;
+        return builder.build();
     }
 
     // <<<<  external cache  <<<<

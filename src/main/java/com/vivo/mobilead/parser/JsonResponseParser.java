@@ -9,10 +9,8 @@ import org.json.JSONObject;
 public abstract class JsonResponseParser extends ParserBase {
 
     public Object parse(JSONObject responseJSON) throws RequestException, JSONException {
-        Object result = null;
         if(null == responseJSON) throw new RequestException(402123, StringDecoder.decode(new byte[]{}, 11));
-        result = parseJson(responseJSON);
-        return result;
+        return parseJson(responseJSON);
     }
 
     public abstract Object parseJson(JSONObject json) throws RequestException, JSONException;

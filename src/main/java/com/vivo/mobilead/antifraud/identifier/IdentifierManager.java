@@ -63,28 +63,21 @@ public class IdentifierManager {
     }
     String manufacturer = Build.MANUFACTURER.toLowerCase();
     if(manufacturer.contains(StringDecryptor.decrypt(new byte[]{}, 18))){
-      VendorIdProviderA p = new VendorIdProviderA(context);
-      return p;
+      return new VendorIdProviderA(context);
     }else if(manufacturer.contains(StringDecryptor.decrypt(new byte[]{}, 72))){
-      VendorIdProviderB p = new VendorIdProviderB(context);
-      return p;
+      return new VendorIdProviderB(context);
     }else if(manufacturer.contains(StringDecoder.decode(new byte[]{}, 101))){
-      VendorIdProviderC p = new VendorIdProviderC(context);
-      return p;
+      return new VendorIdProviderC(context);
     }else if(manufacturer.contains(StringDecoder.decode(new byte[]{}, 191))){
       return new CursorIdProvider(context);
     }else if(manufacturer.contains(StringDecryptor.decrypt(new byte[]{}, 51))){
-      VendorIdProviderD p = new VendorIdProviderD(context);
-      return p;
+      return new VendorIdProviderD(context);
     }else if(manufacturer.contains(StringDecoder.decode(new byte[]{}, 192))){
-      VendorIdProviderF p = new VendorIdProviderF(context);
-      return p;
+      return new VendorIdProviderF(context);
     }else if(manufacturer.contains(StringDecryptor.decrypt(new byte[]{}, 189))){
-      VendorIdProviderG p = new VendorIdProviderG(context);
-      return p;
+      return new VendorIdProviderG(context);
     }else if(manufacturer.contains(StringDecryptor.decrypt(new byte[]{}, 205))){
-      VendorIdProviderH p = new VendorIdProviderH(context);
-      return p;
+      return new VendorIdProviderH(context);
     }else if(manufacturer.contains(StringDecoder.decode(new byte[]{}, 182))){
       return new ContentProviderIdentifier(context);
     }else if(manufacturer.contains(StringDecoder.decode(new byte[]{}, 152))){

@@ -64,7 +64,7 @@ public class NativeExpressAd extends com.vivo.mobilead.unified.nativead.BaseNati
 
     @Override
     public void loadAd() {
-        loadAd((String) null);
+        loadAd(null);
     }
 
     @Override

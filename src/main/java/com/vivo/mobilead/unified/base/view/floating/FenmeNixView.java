@@ -320,8 +320,6 @@ public class FenmeNixView {
                             if (!adInfo.isDirectClick()) {
                                 return true;
                             }
-                            float upX1 = event.getX();
-                            float upY1 = event.getY();
                             if (adListener != null) {
                                 AdClickEvent event1 = new AdClickEvent().setRawX((int) event.getRawX())
                                         .setRawY((int) event.getRawY()).setLocalX((int) event.getX())
