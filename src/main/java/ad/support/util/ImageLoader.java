@@ -227,7 +227,7 @@ public class ImageLoader {
             if (bitmap != null) {
                 return bitmap;
             }
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 AdContextManager.getInstance().getSettings().getInt(StringDecoder.decode(new byte[]{}, 243), 0);
                 // Android 12 and later decode AVIF themselves
                 return ImageLoader.decodeBitmapFile(file.getAbsolutePath(), targetView);

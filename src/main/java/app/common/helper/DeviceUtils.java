@@ -29,7 +29,7 @@ public class DeviceUtils {
                     .getPackageInfo(context.getPackageName(), 0);
 
             long version;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 version = packageInfo.getLongVersionCode();
             } else {
                 version = packageInfo.versionCode;

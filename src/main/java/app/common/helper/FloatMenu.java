@@ -234,14 +234,14 @@ public class FloatMenu {
             Logger.d(StringDecryptor.decryptString(new byte[]{}, 239) ,  StringDecryptor.decryptString(new byte[]{}, 192));
             return new Pair(false, null);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean isDestroyed = activity.isDestroyed();
             if (isDestroyed) {
                 Logger.d(StringDecoder.decode(new byte[]{}, 205) ,  StringDecoder.decode(new byte[]{}, 39));
                 return new Pair(false, null);
             }
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean isDestroyed2 = activity.isDestroyed();
             if (isDestroyed2) {
                 Logger.d(StringDecryptor.decryptString(new byte[]{}, 105) ,  StringDecoder.decode(new byte[]{}, 127));

@@ -30,7 +30,7 @@ public class FileUtils {
         try {
             if (!targetFile.exists()) makeDirs(targetFile);
             String path = targetFile.getAbsolutePath() + StringDecryptor.decryptString(new byte[]{}, 112);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Charset charset = Charset.forName(StringDecryptor.decryptString(new byte[]{}, 172));
                 inputStream2 = new ZipInputStream(inputStream, charset);
             } else {

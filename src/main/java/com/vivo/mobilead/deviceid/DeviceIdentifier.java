@@ -113,7 +113,7 @@ public class DeviceIdentifier {
         if (initialized) return;
         try {
             initialized = true;
-            if (Build.VERSION.SDK_INT == 23) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 return;
             }
 

@@ -176,7 +176,7 @@ public class DownloadController {
                 if (downloadId != -1L) {
                     resumeDownload();
 
-                    applyStatus(192);
+                    applyStatus(Downloads.Impl.STATUS_RUNNING);
 
                 } else {
                     finishReported = false;
@@ -340,7 +340,7 @@ public class DownloadController {
             return 5; // 失败
         } else if (Downloads.Impl.isStatusPause(status)) { // 暂停
             return 2;
-        } else if (status == 190) {
+        } else if (status == Downloads.Impl.STATUS_PENDING) {
             return 8;
         } else if (Downloads.Impl.isDownloading(status)) {
             return 3; // 进行中
@@ -472,7 +472,7 @@ public class DownloadController {
         ThreadHelper.runOnMain(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                if (newStatus == 192) {
+                if (newStatus == Downloads.Impl.STATUS_RUNNING) {
                     for (AdClickBaseView view : views) {
                         view.setInstallText(StringDecoder.decryptString(new byte[]{}, 175));
                     }

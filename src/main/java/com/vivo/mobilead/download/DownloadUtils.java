@@ -33,7 +33,7 @@ public class DownloadUtils {
         }
 
         String path = context.getCacheDir() + StringDecryptor.decrypt(new byte[]{}, 80) + DownloadUtils.encodeFileName(url);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 String subDir = StringDecryptor.decrypt(new byte[]{}, 218);
                 String s = StringDecryptor.decrypt(new byte[]{}, 59);
@@ -53,7 +53,7 @@ public class DownloadUtils {
         }
 
         String path = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 214) + fileName;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 path = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, 47) + StringDecryptor.decrypt(new byte[]{}, 209) + fileName;
             } catch (Exception e) {
@@ -165,7 +165,7 @@ public class DownloadUtils {
         } else if (Downloads.Impl.isStatusPause(downloadStatus)) {
             adStatus = 2;
 
-        } else if (downloadStatus == 190) {
+        } else if (downloadStatus == Downloads.Impl.STATUS_PENDING) {
             adStatus = 8;
 
         } else if (Downloads.Impl.isDownloading(downloadStatus)) {

@@ -227,7 +227,7 @@ public class RequestParams {
         if (SettingsManager.getInstance().isRestricted() && !SettingsManager.getInstance().isAuthorized()) {
             LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 172), StringDecryptor.decryptString(new byte[]{}, 185));
             return 0;
-        } else if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(StringDecoder.decodeString(new byte[]{}, 186)) != 0 && context.checkSelfPermission(StringDecryptor.decryptString(new byte[]{}, 120)) != 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(StringDecoder.decodeString(new byte[]{}, 186)) != 0 && context.checkSelfPermission(StringDecryptor.decryptString(new byte[]{}, 120)) != 0) {
             LogUtil.log(StringDecoder.decodeString(new byte[]{}, 136), StringDecoder.decodeString(new byte[]{}, 82));
             return 1;
         } else if (RiskDetector.isRisky(context)) {

@@ -107,7 +107,7 @@ public class RetryingRequest extends BaseRequest {
                 headerMap = HttpUtils.flattenHeaders(connection.getHeaderFields());
                 LogUtil.d(StringDecryptor.decryptString(new byte[]{}, 162), StringDecoder.decodeString(new byte[]{}, 160) + connection.getResponseCode());
 
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = connection.getInputStream();
                     response = new HttpResponse(inputStream, headerMap);
                     Object obj = this.adRequest.parseResponse(response);

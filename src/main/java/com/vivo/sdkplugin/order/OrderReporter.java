@@ -116,7 +116,7 @@ public class OrderReporter {
             paramsMap.put(StringDecryptor.decode(new byte[]{}, 116), StringDecryptor.decode(new byte[]{}, 167));
             String currentPkgName = this.context.getPackageName();
             paramsMap.put(StringDecoder.decode(new byte[]{}, 185), currentPkgName);
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 String imei = Device.getImei(this.context);
                 paramsMap.put(StringDecryptor.decode(new byte[]{}, 50), imei);
             }
@@ -163,7 +163,7 @@ public class OrderReporter {
         paramsMap.put(StringDecoder.decode(new byte[]{}, 245), StringDecoder.decode(new byte[]{}, 182));
         String currentPkgName = this.context.getPackageName();
         paramsMap.put(StringDecryptor.decode(new byte[]{}, 81), currentPkgName);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String imei = Device.getImei(this.context);
             paramsMap.put(StringDecryptor.decode(new byte[]{}, 78), imei);
         }

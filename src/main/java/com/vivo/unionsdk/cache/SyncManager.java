@@ -113,7 +113,7 @@ public class SyncManager {
         hashMap.put(StringDecoder.decode(new byte[]{}, 219), StringDecryptor.decryptString(new byte[]{}, 42));
         hashMap.put(StringDecryptor.decryptString(new byte[]{}, 149), str);
         hashMap.put(StringDecoder.decode(new byte[]{}, 190), StringDecoder.decode(new byte[]{}, 200));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hashMap.put(StringDecryptor.decryptString(new byte[]{}, 135), new CacheStore(this.context).getString(StringDecoder.decode(new byte[]{}, 242), ""));
         }
         hashMap.put(StringDecoder.decode(new byte[]{}, 112), CookieSync.getInstance(this.context).getLastAccount());

@@ -37,7 +37,7 @@ public class PackageParserReader {
         try {
             SdkInfo sdkInfo = new SdkInfo();
             // Before API 21 the instance takes the source path and the method takes four arguments
-            boolean legacyApi = Build.VERSION.SDK_INT < 21;
+            boolean legacyApi = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
             Object instance = legacyApi ? newInstance(StringDecoder.decode(new byte[0], 194), new Class[]{String.class}, new Object[]{applicationInfo.sourceDir}) : newInstance(StringDecoder.decode(new byte[0], 194), null, null);
             Method method = legacyApi
                     ? findMethod(instance, StringDecoder.decode(new byte[0], 126), File.class, String.class, DisplayMetrics.class, Integer.TYPE)

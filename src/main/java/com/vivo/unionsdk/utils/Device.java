@@ -19,7 +19,7 @@ public class Device {
     /** The IMEI where the platform still gives it (below Android 10, with the phone permission), else "". */
     @SuppressWarnings({"deprecation", "MissingPermission"})
     public static String getImei(Context context) {
-        if (context == null || Build.VERSION.SDK_INT >= 29
+        if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }

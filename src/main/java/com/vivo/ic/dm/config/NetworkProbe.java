@@ -185,10 +185,10 @@ public class NetworkProbe {
             return probe(type);
         }
         NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}, 121))).getActiveNetworkInfo();
-        if (info != null && info.getType() == 0) {
+        if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
-        if (info != null && info.getState() == NetworkInfo.State.CONNECTED && info.getType() == 1) {
+        if (info != null && info.getState() == NetworkInfo.State.CONNECTED && info.getType() == ConnectivityManager.TYPE_WIFI) {
             return probe(type);
         }
         return false;

@@ -29,7 +29,7 @@ public class BackgroundTasks {
     }
 
     public static void postNow(Runnable r) {
-        postDelayedWithPriority(r, 0, 5);
+        postDelayedWithPriority(r, 0, Thread.NORM_PRIORITY);
     }
 
     public static void postWithPriority(Runnable r, int priority) {

@@ -7,32 +7,32 @@ import app.crypto.codec.StringDecryptor;
 
 public final class Logger {
 
-    private static int level = 5;
+    private static int level = Log.WARN;
     public static String TAG = StringUtils.hexToInvertedString(StringDecoder.decode(new byte[0], 164));
     private static boolean enabled = false;
 
-    public static void d(String str, String str2, Object... objArr) {
-        if (enabled && level <= 3) {
-            Log.d(str, format(str2, objArr));
+    public static void d(String tag, String msg, Object... args) {
+        if (enabled && level <= Log.DEBUG) {
+            Log.d(tag, format(msg, args));
         }
     }
 
-    public static void e(String str, String str2, Object... objArr) {
-        if (enabled && level <= 6) {
-            Log.e(str, format(str2, objArr));
+    public static void e(String tag, String msg, Object... args) {
+        if (enabled && level <= Log.ERROR) {
+            Log.e(tag, format(msg, args));
         }
     }
 
-    public static void i(String str, String str2, Object... objArr) {
-        if (enabled && level <= 4) {
-            Log.i(str, format(str2, objArr));
+    public static void i(String tag, String msg, Object... args) {
+        if (enabled && level <= Log.INFO) {
+            Log.i(tag, format(msg, args));
         }
     }
 
     // Logs regardless of the enabled flag.
-    private static void errorAlways(String str, String str2, Object... objArr) {
-        if (level <= 6) {
-            Log.e(str, format(str2, objArr));
+    private static void errorAlways(String tag, String msg, Object... args) {
+        if (level <= Log.ERROR) {
+            Log.e(tag, format(msg, args));
         }
     }
 
@@ -75,15 +75,15 @@ public final class Logger {
         return sb.toString();
     }
 
-    private static void v(String str, String str2, Object... objArr) {
-        if (enabled && level <= 2) {
-            Log.v(str, format(str2, objArr));
+    private static void v(String tag, String msg, Object... args) {
+        if (enabled && level <= Log.VERBOSE) {
+            Log.v(tag, format(msg, args));
         }
     }
 
-    public static void w(String str, String str2, Object... objArr) {
-        if (enabled && level <= 5) {
-            Log.w(str, format(str2, objArr));
+    public static void w(String tag, String msg, Object... args) {
+        if (enabled && level <= Log.WARN) {
+            Log.w(tag, format(msg, args));
         }
     }
 }

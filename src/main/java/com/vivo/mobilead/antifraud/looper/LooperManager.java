@@ -72,7 +72,7 @@ public class LooperManager {
                 if (entry.getKey() != mainHandler.getLooper().getThread().getId()) {
                     Handler temHandler = instance.getHandler(entry.getValue());
                     temHandler.removeCallbacksAndMessages(null);
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         temHandler.getLooper().quitSafely();
                     } else {
                         temHandler.getLooper().quit();

@@ -36,7 +36,7 @@ public class ManifestChecker {
                 LogUtil.log(logTag, StringDecoder.decodeString(new byte[]{}, 163));
                 throw new IllegalStateException(StringDecoder.decodeString(new byte[]{}, 205) + perm + StringDecoder.decodeString(new byte[]{}, 114));
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PackageManager.PERMISSION_GRANTED == packageManager.checkPermission(perm, packageName)) {
                     } else {
                         LogUtil.log(logTag, StringDecoder.decodeString(new byte[]{}, 241) + perm);

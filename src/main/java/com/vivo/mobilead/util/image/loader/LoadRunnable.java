@@ -46,7 +46,7 @@ public class LoadRunnable extends SafeRunnable {
         } else {
             bitmap = null;
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 file = DiskCache.getInstance()
                     .getCacheFile(url);
             } else {

@@ -74,7 +74,7 @@ public class LoadTask implements Callable<BitmapResultData> {
                 .decodeBitmap(url);
             bitmapResultData.bitmap = bitmap;
         } else {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 File file = DiskCache.getInstance()
                     .getCacheFile(url);
                 bitmapResultData.file = file;

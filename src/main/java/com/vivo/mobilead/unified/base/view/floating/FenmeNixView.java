@@ -233,7 +233,7 @@ public class FenmeNixView {
             TextDelegate textDelegate = new TextDelegate(lottieView);
             lottieView.setTextDelegate(textDelegate);
             textDelegate.setCacheText(true);
-            if (adInfo.getType() == 9) {
+            if (adInfo.getType() == AdInfo.TYPE_SLIDE) {
                 clickDistanceThreshold = 5.0;
             } else {
                 clickDistanceThreshold = 24.0;
