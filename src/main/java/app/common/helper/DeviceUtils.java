@@ -91,7 +91,7 @@ public class DeviceUtils {
     }
 
 
-    public static boolean isLowerThenAndroid7() {
+    public static boolean isAndroid7OrLower() {
         return (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1);
     }
 }

@@ -3,6 +3,7 @@ package app.common.helper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import app.common.ChannelId;
 import app.core.base.tools.util.Logger;
 import app.core.util.UiThread;
 import app.lifecycle.hook.ResultCallback;
@@ -86,8 +89,7 @@ public class FloatMenu {
     public static void dismissPopWindow() {
         UiThread.post(new Runnable() {
             public void run() {
-                boolean isShowing = mUnionPopWindow.isShowing();
-                if (isShowing) {
+                if (mUnionPopWindow.isShowing()) {
                     mUnionPopWindow.dismiss();
                     isShowingPopMenu = false;
                 }
@@ -107,10 +109,10 @@ public class FloatMenu {
         //侧边栏靠屏幕左右的xoff值计算
         if (mFloatView.isRightFloat()) {
             Logger.d(StringDecryptor.decryptString(new byte[]{}, 200) ,  StringDecryptor.decryptString(new byte[]{}, 41));
-            mFloatXOff = -(mUnionDialogView.getWidth() + 10);
+            mFloatXOff = -(mUnionDialogView.getWidth() + mFlotViewSpace);
         } else {
             Logger.d(StringDecryptor.decryptString(new byte[]{}, 231) ,  StringDecoder.decode(new byte[]{}, 94));
-            mFloatXOff = mFloatView.mWidth + 10;
+            mFloatXOff = mFloatView.mWidth + mFlotViewSpace;
         }
         //侧边栏的yoff计算
         mFloatYOff = -mFloatView.mHeight + -((mUnionDialogView.getHeight() - mFloatView.getHeight()) / 2);
@@ -128,17 +130,17 @@ public class FloatMenu {
 
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 isMoved = false;
                 touchSlop = 0;
                 Logger.d(StringDecoder.decode(new byte[]{}, 219) ,  StringDecoder.decode(new byte[]{}, 149) + isShowingPopMenu);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 Logger.d(StringDecryptor.decryptString(new byte[]{}, 17) ,  StringDecryptor.decryptString(new byte[]{}, 112) + isShowingPopMenu);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 touchSlop++;
-                if (touchSlop >= 10) {
+                if (touchSlop >= MIN_TOUCH_SLOP) {
                     isMoved = true;
                 }
                 isShowingPopMenu = mUnionPopWindow.isShowing();
@@ -151,8 +153,7 @@ public class FloatMenu {
     }
 
     private static void clearPopWindowDismissQeque() {
-        boolean isEmpty = mPopWindowDismissQeque.isEmpty();
-        if (isEmpty) {
+        if (mPopWindowDismissQeque.isEmpty()) {
             return;
         }
         Iterator<TimerTask> iterator = mPopWindowDismissQeque.iterator();
@@ -172,10 +173,10 @@ public class FloatMenu {
 
         //初始化彩蛋窗口的控件并注册相关事件
         initView(mUnionDialogView);
-        mUnionPopWindow = new PopupWindow(mUnionDialogView, -2, -2, false);
+        mUnionPopWindow = new PopupWindow(mUnionDialogView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         mUnionPopWindow.setOutsideTouchable(true);
-        mUnionPopWindow.setBackgroundDrawable(new ColorDrawable(0));
-        mUnionPopWindow.setSoftInputMode(3);
+        mUnionPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mUnionPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         mUnionDialogView.post(new Runnable() {
             public void run() {
@@ -185,7 +186,7 @@ public class FloatMenu {
 
         mUnionPopWindow.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() != 4) {
+                if (event.getAction() != MotionEvent.ACTION_OUTSIDE) {
                     return false;
                 }
                 Logger.d(StringDecoder.decode(new byte[]{}, 23) ,  StringDecryptor.decryptString(new byte[]{}, 35));
@@ -216,7 +217,7 @@ public class FloatMenu {
                 }
                 schedule();
             }
-        }, 1000 * 3 + 1000);
+        }, FIRST_SHOW_TIME + 1000);
     }
 
     private static Pair<Boolean, Activity> getRunningActivity() {
@@ -259,10 +260,10 @@ public class FloatMenu {
         UiThread.postDelayed(new Runnable() {
             public void run() {
                 Pair<Boolean, Activity> activity = getRunningActivity();
-                if (!(boolean) activity.first) {
+                if (!activity.first) {
                     return;
                 }
-                Activity act = (Activity) activity.second;
+                Activity act = activity.second;
                 //判断当前是否为游戏页面，不是则稍后重试
                 boolean isGameActivity = checkGameActivity(act);
                 if (!isGameActivity) {
@@ -276,12 +277,12 @@ public class FloatMenu {
     }
 
     private static boolean checkGameActivity(Activity act) {
-        String name1 = act.getClass().getName();
+        String activityName = act.getClass().getName();
         String splash = PopupController.getInstance().getSplashName();
-        String name2 = SdkBridge.getInstance().resolveName(splash);
+        String splashActivityName = SdkBridge.getInstance().resolveName(splash);
         String name3 = SdkBridge.getInstance().resolveName(StringDecoder.decode(new byte[]{}, 64));
-        Logger.d(StringDecoder.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 137) + name1 + StringDecoder.decode(new byte[]{}, 24) + splash + StringDecryptor.decryptString(new byte[]{}, 212) + name3 + StringDecryptor.decryptString(new byte[]{}, 98) + name2);
-        if (!name1.equals(name2) && !name1.equals(name3)) {
+        Logger.d(StringDecoder.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 137) + activityName + StringDecoder.decode(new byte[]{}, 24) + splash + StringDecryptor.decryptString(new byte[]{}, 212) + name3 + StringDecryptor.decryptString(new byte[]{}, 98) + splashActivityName);
+        if (!activityName.equals(splashActivityName) && !activityName.equals(name3)) {
             return false;
         }
         return true;
@@ -310,7 +311,7 @@ public class FloatMenu {
                     public void run() {
                         mFloatView.firstShowFloat();
                     }
-                }, 3000);
+                }, FIRST_SHOW_TIME);
 
             }
         });
@@ -321,18 +322,17 @@ public class FloatMenu {
             public void onClick(View v) {
                 Logger.d(StringDecoder.decode(new byte[]{}, 21) ,  StringDecoder.decode(new byte[]{}, 222) + isShowingPopMenu);
                 clearPopWindowDismissQeque();
-                boolean isShowingBgMenu = isShowingPopMenu;
-                if (!isShowingBgMenu) {
+                if (!isShowingPopMenu) {
                     clearPopWindowDismissQeque();
                     //sdk Float视图只能是左右的，不存在第三，4中情况
                     if (mFloatView.isRightFloat()) {
-                        mFloatXOff = -(mUnionDialogView.getWidth() + 10);
+                        mFloatXOff = -(mUnionDialogView.getWidth() + mFlotViewSpace);
                         Logger.d(StringDecoder.decode(new byte[]{}, 112) ,  StringDecoder.decode(new byte[]{}, 62) + mFloatXOff + StringDecryptor.decryptString(new byte[]{}, 174) + mFloatYOff);
                         if (!mFloatView.isHidden()) {
                             popMenu(mFloatXOff, mFloatYOff);
                         }
                     } else {
-                        mFloatXOff = mFloatView.mWidth + 10;
+                        mFloatXOff = mFloatView.mWidth + mFlotViewSpace;
                         Logger.d(StringDecryptor.decryptString(new byte[]{}, 194) ,  StringDecoder.decode(new byte[]{}, 68) + mFloatXOff + StringDecryptor.decryptString(new byte[]{}, 116) + mFloatYOff);
                         if (!mFloatView.isHidden()) {
                             popMenu(mFloatXOff, mFloatYOff);
@@ -341,7 +341,7 @@ public class FloatMenu {
                     schedule();
                 } else {
                     dismissPopWindow();
-                    mFloatView.hiddenFloat2(1000);
+                    mFloatView.hiddenFloat2(FLOAT_VIEW_HIDDEN_TIME);
                     return;
                 }
             }
@@ -506,13 +506,12 @@ public class FloatMenu {
         notiveParams.height = viewSize;
         mNotiveImg.setLayoutParams(notiveParams);
 
-        int finalTxtSize = txtSize;
-        mAgreeTxt.setTextSize(finalTxtSize);
-        mPrivacyTxt.setTextSize(finalTxtSize);
-        mEmailTxt.setTextSize(finalTxtSize);
-        mMoreGameTxt.setTextSize(finalTxtSize);
-        mNotiveTxt.setTextSize(finalTxtSize);
-        mMusicTxt.setTextSize(finalTxtSize);
+        mAgreeTxt.setTextSize(txtSize);
+        mPrivacyTxt.setTextSize(txtSize);
+        mEmailTxt.setTextSize(txtSize);
+        mMoreGameTxt.setTextSize(txtSize);
+        mNotiveTxt.setTextSize(txtSize);
+        mMusicTxt.setTextSize(txtSize);
     }
 
     /**
@@ -521,26 +520,24 @@ public class FloatMenu {
     private static void initPopMenuVisible() {
         int channel = checkChannel();
         String emailTips = ResultCallback.getInstance().getConfigVigameValue(StringDecryptor.decryptString(new byte[]{}, 228));
-        if (channel == 1001
-            || channel == 1002
+        if (channel == ChannelId.CHANNEL_OPPO
+            || channel == ChannelId.CHANNEL_VIVO
             || !TextUtils.isEmpty(emailTips)) {
             mBtnEmail.setVisibility(View.VISIBLE);
             mVisibleCnt++;
         }
 
-        if (channel == 1001) {
+        if (channel == ChannelId.CHANNEL_OPPO) {
             mBtnMoreGame.setVisibility(View.VISIBLE);
             mVisibleCnt++;
         }
 
-        boolean hasBackgroundMusic = BackgroundMusic.openBgMusic();
-        if (hasBackgroundMusic) {
+        if (BackgroundMusic.openBgMusic()) {
             mVisibleCnt++;
             mBtnMusic.setVisibility(View.VISIBLE);
         }
 
-        boolean isShowNotice = isShowNotice();
-        if (isShowNotice) {
+        if (isShowNotice()) {
             mVisibleCnt++;
             mBtnNotice.setVisibility(View.VISIBLE);
         }
@@ -556,8 +553,7 @@ public class FloatMenu {
         TextView closeDialog = contentview.findViewById(dialogClos);
         closeDialog.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                boolean isShow = dialog.isShowing();
-                if (isShow) {
+                if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
@@ -611,20 +607,20 @@ public class FloatMenu {
             return channel;
         }
         if (checkClass(StringDecryptor.decryptString(new byte[]{}, 66))) {
-            mCurrentChannel = 1001;
-            return 1001;
+            mCurrentChannel = ChannelId.CHANNEL_OPPO;
+            return ChannelId.CHANNEL_OPPO;
         } else if (checkClass(StringDecryptor.decryptString(new byte[]{}, 194))) {
-            mCurrentChannel = 1002;
-            return 1002;
+            mCurrentChannel = ChannelId.CHANNEL_VIVO;
+            return ChannelId.CHANNEL_VIVO;
         } else if (checkClass(StringDecryptor.decryptString(new byte[]{}, 163))) {
-            mCurrentChannel = 1003;
-            return 1003;
+            mCurrentChannel = ChannelId.CHANNEL_HUAWEI;
+            return ChannelId.CHANNEL_HUAWEI;
         } else if (checkClass(StringDecryptor.decryptString(new byte[]{}, 133))) {
-            mCurrentChannel = 1004;
-            return 1004;
+            mCurrentChannel = ChannelId.CHANNEL_XIAOMI;
+            return ChannelId.CHANNEL_XIAOMI;
         } else if (checkClass(StringDecoder.decode(new byte[]{}, 155))) {
-            mCurrentChannel = 1005;
-            return 1005;
+            mCurrentChannel = ChannelId.CHANNEL_HONOR;
+            return ChannelId.CHANNEL_HONOR;
         }
 
         return -1;
@@ -632,7 +628,7 @@ public class FloatMenu {
 
     private static boolean checkClass(String clz) {
         try {
-            Class<?> clz1 = Class.forName(clz);
+            Class.forName(clz);
             return true;
         } catch (Throwable throwable) {
             return false;
@@ -642,8 +638,7 @@ public class FloatMenu {
         mUnionDialogView.setVisibility(View.VISIBLE);
         int viewbg = ResourceIds.getDrawableId(SdkCore.getInstance().getContext(), StringDecryptor.decryptString(new byte[]{}, 249));
         mUnionDialogView.setBackgroundResource(viewbg);
-        boolean lowerThenSeven = DeviceUtils.isLowerThenAndroid7();
-        if (!lowerThenSeven) {
+        if (!DeviceUtils.isAndroid7OrLower()) {
             mUnionPopWindow.showAsDropDown(mFloatView, x, y);
             mUnionPopWindow.update(mFloatView, x, y, mUnionDialogView.getWidth(), mUnionDialogView.getHeight());
             Logger.d(StringDecoder.decode(new byte[]{}, 254), StringDecryptor.decryptString(new byte[]{}, 102) + x + StringDecryptor.decryptString(new byte[]{}, 118) + y + StringDecoder.decode(new byte[]{}, 53) + mUnionDialogView.getWidth() + StringDecryptor.decryptString(new byte[]{}, 152) + mUnionDialogView.getHeight());
