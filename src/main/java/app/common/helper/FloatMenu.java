@@ -81,7 +81,7 @@ public class FloatMenu {
         return new TimerTask() {
             public void run() {
                 dismissPopWindow();
-                mFloatView.hiddenFloat2(FLOAT_VIEW_HIDDEN_TIME);
+                mFloatView.hiddenFloatDelayed(FLOAT_VIEW_HIDDEN_TIME);
             }
         };
     }
@@ -196,7 +196,7 @@ public class FloatMenu {
                         if (!mFloatView.isHidden()) {
                             if (mUnionPopWindow.isShowing()) {
                                 dismissPopWindow();
-                                mFloatView.hiddenFloat2(50);
+                                mFloatView.hiddenFloatDelayed(50);
                             }
                         }
                     }
@@ -341,7 +341,7 @@ public class FloatMenu {
                     schedule();
                 } else {
                     dismissPopWindow();
-                    mFloatView.hiddenFloat2(FLOAT_VIEW_HIDDEN_TIME);
+                    mFloatView.hiddenFloatDelayed(FLOAT_VIEW_HIDDEN_TIME);
                     return;
                 }
             }
@@ -433,7 +433,7 @@ public class FloatMenu {
                 }
 
                 TipHelper helper = new TipHelper(SdkCore.getInstance().getCurrentActivity());
-                helper.showTip2(StringDecoder.decode(new byte[]{}, 39), emailTips);
+                helper.showTip(StringDecoder.decode(new byte[]{}, 39), emailTips);
             }
         });
 

@@ -235,9 +235,9 @@ public class FloatWindowView extends RelativeLayout {
 
 
                 // hide the float after 5 seconds without touch
-                TimerTask hiddenTask1 = genHiddenTask1();
-                mHiddenTaskQeque.add(hiddenTask1);
-                mTimer.schedule(hiddenTask1,5 * 1000);
+                TimerTask hiddenTask = genEdgeHiddenTask();
+                mHiddenTaskQeque.add(hiddenTask);
+                mTimer.schedule(hiddenTask,5 * 1000);
 
 
                 break;
@@ -511,13 +511,13 @@ public class FloatWindowView extends RelativeLayout {
         return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
-    public void hiddenFloat2(long delayMillis){
-        TimerTask hiddenTask2 = genHiddenTask2();
-        mHiddenTaskQeque.add(hiddenTask2);
-        mTimer.schedule(hiddenTask2,delayMillis);
+    public void hiddenFloatDelayed(long delayMillis){
+        TimerTask hiddenTask = genHiddenTask();
+        mHiddenTaskQeque.add(hiddenTask);
+        mTimer.schedule(hiddenTask,delayMillis);
     }
 
-    private TimerTask genHiddenTask2(){
+    private TimerTask genHiddenTask(){
         return new TimerTask() {
             @Override
             public void run() {
@@ -534,7 +534,7 @@ public class FloatWindowView extends RelativeLayout {
         };
     }
 
-    private TimerTask genHiddenTask1(){
+    private TimerTask genEdgeHiddenTask(){
         return new TimerTask() {
             @Override
             public void run() {

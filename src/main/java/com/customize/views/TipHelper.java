@@ -12,7 +12,7 @@ public class TipHelper {
         this.activity = activity;
     }
 
-    public void showTip2(String title, String message) {
+    public void showTip(String title, String message) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
