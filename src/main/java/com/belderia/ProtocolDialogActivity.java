@@ -24,7 +24,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.xd.wdxxyy.vivo.R;
@@ -49,7 +48,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     public int companyIndex = 0;
     private Button closeBtn;
     private Button positiveBtn;
-    private Button nagativeBtn;
+    private Button negativeBtn;
     private ImageView ageAppropriateTips;
     private final String TAG = StringDecoder.decode(new byte[]{}, 221);
     private Dialog mLimitDialog;
@@ -64,19 +63,19 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         finish();
     }
 
-    private Dialog createMyDialog(Context context, String title, String content, String positive, View.OnClickListener onPositiveClick, View.OnClickListener onNegativeClick, View.OnClickListener onCloseClick) {
+    private Dialog createMyDialog(Context context, String title, String positiveText, String negativeText, View.OnClickListener onPositiveClick, View.OnClickListener onNegativeClick, View.OnClickListener onCloseClick) {
         Dialog dialog = new AgreementDialog(context, 330F, -2F, R.layout.ctr, R.style.g8m);
         dialog.setContentView(R.layout.ctr);
 
         TextView tvContent = dialog.findViewById(R.id.rc1);
         Button btnPositive = dialog.findViewById(R.id.btn_positive);
         Button btnNegative = dialog.findViewById(R.id.btn_negative);
-        ImageView ivClose = (AppCompatImageView) dialog.findViewById(R.id.xkg);
+        ImageView ivClose = dialog.findViewById(R.id.xkg);
 
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
-        btnPositive.setText(content);
-        btnNegative.setText(positive);
+        btnPositive.setText(positiveText);
+        btnNegative.setText(negativeText);
 
         if (onPositiveClick != null) {
             btnPositive.setOnClickListener(onPositiveClick);
@@ -214,7 +213,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         mLimitDialog.show();
     }
 
-    private void showCancelDialog(int Flag) {
+    private void showCancelDialog(int agreementFlag) {
         EventTracker.track(StringDecoder.decode(new byte[]{}, 33));
         cancelDialog = createMyDialog(this, "", getString(R.string.lls), getString(R.string.rfk), new View.OnClickListener() {
             @Override
@@ -240,7 +239,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 EventTracker.track(StringDecoder.decode(new byte[]{}, 66));
-                if (Flag == 3 || Flag == 6) {
+                if (agreementFlag == 3 || agreementFlag == 6) {
                     closeDialog();
                 } else {
                     cancelDialog.cancel();
@@ -342,9 +341,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
 
-        TextView tvpermission = (TextView) findViewById(R.id.y98);
-        TextView tvplatform = (TextView) findViewById(R.id.zpk);
-        TextView tvage = (TextView) findViewById(R.id.j89);
+        TextView tvpermission = findViewById(R.id.y98);
+        TextView tvplatform = findViewById(R.id.zpk);
+        TextView tvage = findViewById(R.id.j89);
         tvpermission.setVisibility(View.GONE);
         tvplatform.setVisibility(View.GONE);
         tvage.setVisibility(View.GONE);
@@ -382,8 +381,8 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
         closeBtn = findViewById(R.id.ktt);
         closeBtn.setTag(1);
-        nagativeBtn = findViewById(R.id.bi0);
-        nagativeBtn.setTag(3);
+        negativeBtn = findViewById(R.id.bi0);
+        negativeBtn.setTag(3);
         positiveBtn = findViewById(R.id.mzc);
         positiveBtn.setTag(2);
 
@@ -409,15 +408,15 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         }
 
         closeBtn.setOnClickListener(this);
-        nagativeBtn.setOnClickListener(this);
+        negativeBtn.setOnClickListener(this);
         positiveBtn.setOnClickListener(this);
         ageAppropriateTips.setOnClickListener(this);
 
-        int Flag = getAgreementFlag();
-        if (Flag == 4 || Flag == 5 || Flag == 6) {
-            nagativeBtn.setVisibility(View.VISIBLE);
+        int agreementFlag = getAgreementFlag();
+        if (agreementFlag == 4 || agreementFlag == 5 || agreementFlag == 6) {
+            negativeBtn.setVisibility(View.VISIBLE);
         } else {
-            nagativeBtn.setVisibility(View.GONE);
+            negativeBtn.setVisibility(View.GONE);
         }
         DeviceInfo.collectDeviceInfo(this);
         EventTracker.track(StringDecryptor.decryptString(new byte[]{}, 46));
