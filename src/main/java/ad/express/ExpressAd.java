@@ -128,7 +128,7 @@ public class ExpressAd extends AdBase {
                     break;
                 }
 
-                int adCount = (Integer) iterator.next();
+                int adCount = iterator.next();
                 if (this.adInstance != null) {
                     if (this.loadListener != null) {
                         ((ExpressAdInstance) this.adInstance).loadWithListener(adCount, this.loadListener);

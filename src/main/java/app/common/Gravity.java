@@ -4,7 +4,7 @@ import androidx.annotation.IntDef;
 
 @IntDef(value = {
         Gravity.CENTER,
-        Gravity.DEFAULT_y,
+        Gravity.DEFAULT_Y,
         Gravity.TOP,
         Gravity.RIGHT,
         Gravity.BOTTOM,
@@ -13,7 +13,7 @@ import androidx.annotation.IntDef;
 })
 public @interface Gravity {
 
-    int DEFAULT_y = 1;
+    int DEFAULT_Y = 1;
 
     int TOP = 1;
 

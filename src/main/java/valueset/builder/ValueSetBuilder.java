@@ -18,17 +18,17 @@ public class ValueSetBuilder {
         this.values = values;
     }
 
-    public ValueSetBuilder(SparseArray<Object> values, ValueSet fb) {
+    public ValueSetBuilder(SparseArray<Object> values, ValueSet fallback) {
         this.values = values;
-        this.fallback = fb;
+        this.fallback = fallback;
     }
 
     public static ValueSetBuilder wrap(ValueSet values) {
         return new ValueSetBuilder(new SparseArray<>(), values);
     }
 
-    public static ValueSetBuilder withCapacity(int withCapacity) {
-        return new ValueSetBuilder(new SparseArray<>(withCapacity));
+    public static ValueSetBuilder withCapacity(int capacity) {
+        return new ValueSetBuilder(new SparseArray<>(capacity));
     }
 
     public static ValueSetBuilder create() {

@@ -80,14 +80,14 @@ public class ImageLoader {
     /**
      * 将 GIF 文件解码为 Movie，宽或高为 0 时返回 null
      */
-    public static Movie decodeMovie(File mFile) {
+    public static Movie decodeMovie(File file) {
         long startTime = System.currentTimeMillis();
-        Movie mMovie = null;
-        if (ImageLoader.isGifFile(mFile)) {
+        Movie movie = null;
+        if (ImageLoader.isGifFile(file)) {
             FileInputStream is = null;
             ByteArrayOutputStream bos = null;
             try {
-                is = new FileInputStream(mFile);
+                is = new FileInputStream(file);
                 bos = new ByteArrayOutputStream(1024);
                 byte[] b = new byte[1024];
                 int n;
@@ -96,7 +96,7 @@ public class ImageLoader {
                 }
                 bos.flush();
                 byte[] data = bos.toByteArray();
-                mMovie = Movie.decodeByteArray(data, 0, data.length);
+                movie = Movie.decodeByteArray(data, 0, data.length);
             } catch (Throwable e) {
                 LogUtil.logError(StringDecryptor.decryptString(new byte[]{}, 113) + e.getMessage(), e);
             } finally {
@@ -116,13 +116,13 @@ public class ImageLoader {
                 }
             }
 
-            if (mMovie != null) {
+            if (movie != null) {
                 long endTime = System.currentTimeMillis();
-                float sizeKb = mFile.length() / 1024f;
-                int width = mMovie.width();
-                int height = mMovie.height();
+                float sizeKb = file.length() / 1024f;
+                int width = movie.width();
+                int height = movie.height();
                 String diffMsg = String.format(StringDecoder.decode(new byte[]{}, 18),
-                        sizeKb, width, height, mMovie.duration(), endTime - startTime, mFile.getAbsoluteFile());
+                        sizeKb, width, height, movie.duration(), endTime - startTime, file.getAbsoluteFile());
                 LogUtil.logVerbose(diffMsg);
                 if (width == 0 || height == 0) {
                     LogUtil.logDebug(StringDecoder.decode(new byte[]{}, 86) + width + StringDecryptor.decryptString(new byte[]{}, 107) + height);
@@ -131,7 +131,7 @@ public class ImageLoader {
             }
         }
 
-        return mMovie;
+        return movie;
     }
 
 
@@ -235,8 +235,7 @@ public class ImageLoader {
             return null;
         }
 
-        String mFilePath = file.getAbsolutePath();
-        return ImageLoader.decodeBitmapFile(mFilePath, targetView);
+        return ImageLoader.decodeBitmapFile(file.getAbsolutePath(), targetView);
     }
 
     public static boolean isAvifFile(File file) {
