@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,12 +55,12 @@ public class AppInfoCardView extends LinearLayout {
     }
 
     private void initViews(Context context) {
-        setOrientation(1);
-        setGravity(17);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
         this.iconView = new AdIndexClickView(context, DensityUtils.dip2px(context, 16.0f));
         this.iconView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 60.0f), DensityUtils.dip2px(context, 60.0f)));
         this.titleView = new TextView(context);
-        this.titleParams = new LinearLayout.LayoutParams(-2, -2);
+        this.titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.descView = new TextView(context);
         this.titleParams.topMargin = DensityUtils.dip2px(context, 17.0f);
         this.titleView.setLayoutParams(this.titleParams);
@@ -66,24 +68,24 @@ public class AppInfoCardView extends LinearLayout {
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setSingleLine();
         this.titleView.setIncludeFontPadding(false);
-        this.titleView.setTypeface(Typeface.create(StringDecryptor.decrypt(new byte[]{}, 172), 0));
-        this.titleView.setTextSize(1, 22.0f);
+        this.titleView.setTypeface(Typeface.create(StringDecryptor.decrypt(new byte[]{}, 172), Typeface.NORMAL));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
         this.titleView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 37)));
         this.descView = new TextView(context);
-        this.descParams = new LinearLayout.LayoutParams(-2, -2);
+        this.descParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.descParams.topMargin = DensityUtils.dip2px(context, 10.0f);
         this.descView.setLayoutParams(this.descParams);
-        this.descView.setTextSize(0, DensityUtils.dip2px(context, 15.0f));
+        this.descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15.0f));
         this.descView.setMaxLines(2);
         this.descView.setMaxWidth(DensityUtils.dip2px(context, 260.0f));
         this.descView.setAlpha(0.7f);
-        this.descView.setGravity(17);
+        this.descView.setGravity(Gravity.CENTER);
         this.descView.setIncludeFontPadding(false);
         this.descView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 153)));
         this.scoreLayout = new LinearLayout(context);
-        this.scoreLayout.setOrientation(0);
-        this.scoreLayout.setGravity(16);
-        this.scoreParams = new LinearLayout.LayoutParams(-2, -2);
+        this.scoreLayout.setOrientation(HORIZONTAL);
+        this.scoreLayout.setGravity(Gravity.CENTER_VERTICAL);
+        this.scoreParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.scoreParams.topMargin = DensityUtils.dip2px(context, 10.0f);
         this.scoreLayout.setLayoutParams(this.scoreParams);
         this.ratingBar = new RatingBarView(context);
@@ -98,7 +100,7 @@ public class AppInfoCardView extends LinearLayout {
         view2.setLayoutParams(layoutParams);
         view2.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 50)));
         this.downloadCountView = new TextView(context);
-        this.downloadCountView.setTextSize(0, DensityUtils.dip2px(context, 15.0f));
+        this.downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15.0f));
         this.downloadCountView.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 85)));
         Drawable drawable = BitmapLoader.loadDrawable(context, StringDecoder.decode(new byte[]{}, 158));
         if (drawable != null) {
@@ -107,7 +109,7 @@ public class AppInfoCardView extends LinearLayout {
             this.downloadCountView.setCompoundDrawablePadding(DensityUtils.dip2px(context, 4.0f));
         }
         this.appSizeView = new TextView(context);
-        this.appSizeView.setTextSize(0, DensityUtils.dip2px(context, 15.0f));
+        this.appSizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15.0f));
         this.appSizeView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 129)));
         this.scoreLayout.addView(this.ratingBar);
         this.scoreLayout.addView(view);
@@ -125,16 +127,16 @@ public class AppInfoCardView extends LinearLayout {
 
     private void addTipView() {
         this.tipView = new TextView(getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 17;
         layoutParams.topMargin = DensityUtils.dip2px(getContext(), 10.0f);
         this.tipView.setLayoutParams(layoutParams);
-        this.tipView.setTextSize(1, 18.0f);
+        this.tipView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         this.tipView.setLines(1);
         this.tipView.setEllipsize(TextUtils.TruncateAt.END);
         this.tipView.setTypeface(Typeface.DEFAULT_BOLD);
         this.tipView.setPadding(DensityUtils.dip2px(getContext(), 10.0f), 0, DensityUtils.dip2px(getContext(), 10.0f), 0);
-        this.tipView.setVisibility(8);
+        this.tipView.setVisibility(View.GONE);
         addView(this.tipView, layoutParams);
     }
 
@@ -182,9 +184,9 @@ public class AppInfoCardView extends LinearLayout {
 
     public void setScoreVisible(boolean visible) {
         if (visible) {
-            this.scoreLayout.setVisibility(0);
+            this.scoreLayout.setVisibility(View.VISIBLE);
         } else {
-            this.scoreLayout.setVisibility(4);
+            this.scoreLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -198,8 +200,8 @@ public class AppInfoCardView extends LinearLayout {
 
     public void setTipText(SpannableStringBuilder spannableStringBuilder) {
         this.tipView.setText(spannableStringBuilder);
-        this.tipView.setVisibility(0);
-        this.descView.setVisibility(8);
+        this.tipView.setVisibility(View.VISIBLE);
+        this.descView.setVisibility(View.GONE);
     }
 
     public void setIconFromFile(byte[] bArr, File file) {
@@ -207,6 +209,6 @@ public class AppInfoCardView extends LinearLayout {
     }
 
     public void hideScoreLayout() {
-        this.scoreLayout.setVisibility(4);
+        this.scoreLayout.setVisibility(View.INVISIBLE);
     }
 }

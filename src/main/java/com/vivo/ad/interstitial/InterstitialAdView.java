@@ -224,7 +224,7 @@ public abstract class InterstitialAdView extends FrameLayout {
         topLabel.setBackground(createRoundedBackground(Color.parseColor(
                 StringDecoder.decode(new byte[]{}, 17))
                 , corners));
-        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         TextView middleLabel = new TextView(getContext());
         middleLabel.setText(StringDecoder.decode(new byte[]{}, 246));
@@ -234,7 +234,7 @@ public abstract class InterstitialAdView extends FrameLayout {
         middleLabel.setBackground(createRoundedBackground(Color.parseColor(
                 StringDecryptor.decryptString(new byte[]{}, 235))
                 , corners));
-        LinearLayout.LayoutParams middleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams middleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         middleParams.topMargin = DensityUtils.dp2px(getContext(), 4f);
 
         TextView bottomLabel = new TextView(getContext());
@@ -245,7 +245,7 @@ public abstract class InterstitialAdView extends FrameLayout {
         bottomLabel.setBackground(createRoundedBackground(Color.parseColor(
                 StringDecoder.decode(new byte[]{}, 52))
                 , corners));
-        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomParams.topMargin = DensityUtils.dp2px(getContext(), 4f);
 
         privacyLayout.addView(topLabel, topParams);
@@ -332,7 +332,7 @@ public abstract class InterstitialAdView extends FrameLayout {
             View privacyLayout = createPrivacyLayout();
             rootLayout.addView(privacyLayout, getPrivacyPolicyParams());
         }
-        addView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
+        addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         initCloseButton();
         initContentViews();

@@ -79,8 +79,8 @@ public class AdListAdapter extends BaseAdapter {
             arrowView.setImageDrawable(BitmapLoader.loadDrawable(this.context, StringDecoder.decode(new byte[]{}, 65)));
             RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(this.context, 7.67f),
                     DensityUtils.dp2px(this.context, 13.27f));
-            arrowParams.addRule(11);
-            arrowParams.addRule(15);
+            arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
             arrowParams.leftMargin = DensityUtils.dp2px(this.context, 20.53f);
             arrowParams.rightMargin = DensityUtils.dp2px(this.context, 20.53f);
             rootLayout.addView(arrowView, arrowParams);
@@ -88,18 +88,18 @@ public class AdListAdapter extends BaseAdapter {
             thumbView.setId(ViewIdUtil.generateViewId());
             RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(this.context, 20.0f),
                     DensityUtils.dp2px(this.context, 20.0f));
-            thumbParams.addRule(9);
-            thumbParams.addRule(15);
+            thumbParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            thumbParams.addRule(RelativeLayout.CENTER_VERTICAL);
             thumbParams.leftMargin = DensityUtils.dp2px(this.context, 19.0f);
             thumbView.setVisibility(View.INVISIBLE);
             rootLayout.addView(thumbView, thumbParams);
             final LinearLayout contentLayout = new LinearLayout(this.context);
             contentLayout.setOrientation(LinearLayout.VERTICAL);
-            contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             contentLayout.setGravity(Gravity.CENTER_VERTICAL);
             TextView titleView = new TextView(this.context);
             titleView.setId(ViewIdUtil.generateViewId());
-            titleView.setTextColor(-16777216);
+            titleView.setTextColor(Color.BLACK);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setSingleLine();
@@ -118,7 +118,7 @@ public class AdListAdapter extends BaseAdapter {
             ImageView dividerView = new ImageView(this.context);
             dividerView.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 233)));
             RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(this.context, 0.5f));
-            dividerParams.addRule(12);
+            dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootLayout.addView(dividerView, dividerParams);
             viewHolder = new ViewHolder();
             viewHolder.titleView = titleView;
@@ -139,7 +139,7 @@ public class AdListAdapter extends BaseAdapter {
             viewHolder.thumbnail.setVisibility(View.GONE);
         }
         viewHolder.titleView.setText(adInfo.getTitle());
-        viewHolder.titleView.setTextColor(-16777216);
+        viewHolder.titleView.setTextColor(Color.BLACK);
         if (!TextUtils.isEmpty(adInfo.getSubtitle())) {
             viewHolder.subtitleView.setText(adInfo.getSubtitle());
             viewHolder.subtitleView.setVisibility(View.VISIBLE);

@@ -565,7 +565,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
             this.closeIcon.setScaleType(ImageView.ScaleType.FIT_XY);
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
-                layoutParams2.addRule(13);
+                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                 layoutParams2.width = adExtraInfo.getWidth(getContext(), 16.0f);
                 layoutParams2.height = adExtraInfo.getHeight(getContext(), 16.0f);
                 this.closeIcon.setLayoutParams(layoutParams2);
