@@ -353,8 +353,8 @@ public class CacheManager {
         return success;
     }
 
-    public static String formatStats(CacheManager instance, int a, int b, int c, int d) {
-        return instance.buildStatsString(a, b, c, d);
+    public static String formatStats(CacheManager instance, int firstSuccess, int firstFail, int secondSuccess, int secondFail) {
+        return instance.buildStatsString(firstSuccess, firstFail, secondSuccess, secondFail);
     }
 
     public static String setFileUrl(String url) {
@@ -468,12 +468,12 @@ public class CacheManager {
         CacheManager.updateCounters(event, result);
     }
 
-    private String buildStatsString(int a, int b, int c, int d) {
+    private String buildStatsString(int firstSuccess, int firstFail, int secondSuccess, int secondFail) {
         StringBuffer sb = new StringBuffer();
-        sb.append(a).append(StringDecryptor.decryptString(new byte[]{}, 207))
-                .append(b).append(StringDecryptor.decryptString(new byte[]{}, 127))
-                .append(c).append(StringDecoder.decodeString(new byte[]{}, 143))
-                .append(d);
+        sb.append(firstSuccess).append(StringDecryptor.decryptString(new byte[]{}, 207))
+                .append(firstFail).append(StringDecryptor.decryptString(new byte[]{}, 127))
+                .append(secondSuccess).append(StringDecoder.decodeString(new byte[]{}, 143))
+                .append(secondFail);
         return sb.toString();
     }
 

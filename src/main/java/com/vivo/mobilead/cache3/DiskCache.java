@@ -477,8 +477,8 @@ public class DiskCache {
         return localBitmap;
     }
 
-    public int getSampleSize(String url, float maxWidth, float maxHeigtht) {
-        if (!TextUtils.isEmpty(url) && (maxWidth != 0 || maxHeigtht != 0)) {
+    public int getSampleSize(String url, float maxWidth, float maxHeight) {
+        if (!TextUtils.isEmpty(url) && (maxWidth != 0 || maxHeight != 0)) {
             if (primaryCache == null) {
                 LogUtil.log(TAG, StringDecoder.decodeString(new byte[]{}, 129));
                 return 1;
@@ -493,15 +493,15 @@ public class DiskCache {
                     BitmapFactory.Options opt = new BitmapFactory.Options();
                     opt.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(fis, null, opt);
-                    int localInSampleSize1 = 1;
-                    int localInSampleSize2 = 1;
+                    int widthSampleSize = 1;
+                    int heightSampleSize = 1;
                     if (maxWidth != 0) {
-                        localInSampleSize1 = (int) Math.floor((float) opt.outWidth / maxWidth);
+                        widthSampleSize = (int) Math.floor((float) opt.outWidth / maxWidth);
                     }
-                    if (maxHeigtht != 0) {
-                        localInSampleSize2 = (int) Math.floor((float) opt.outHeight / maxHeigtht);
+                    if (maxHeight != 0) {
+                        heightSampleSize = (int) Math.floor((float) opt.outHeight / maxHeight);
                     }
-                    int localInSampleSize = Math.min(localInSampleSize1, localInSampleSize2);
+                    int localInSampleSize = Math.min(widthSampleSize, heightSampleSize);
                     if (localInSampleSize > 1) {
                         return localInSampleSize;
                     }

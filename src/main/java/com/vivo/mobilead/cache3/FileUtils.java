@@ -26,20 +26,20 @@ public class FileUtils {
     public static boolean extractZip(String targetPath, InputStream inputStream) {
         File targetFile = new File(targetPath);
         OutputStream outputStream = null;
-        ZipInputStream inputStream2 = null;
+        ZipInputStream zipInputStream = null;
         try {
             if (!targetFile.exists()) makeDirs(targetFile);
             String path = targetFile.getAbsolutePath() + StringDecryptor.decryptString(new byte[]{}, 112);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Charset charset = Charset.forName(StringDecryptor.decryptString(new byte[]{}, 172));
-                inputStream2 = new ZipInputStream(inputStream, charset);
+                zipInputStream = new ZipInputStream(inputStream, charset);
             } else {
-                inputStream2 = new ZipInputStream(inputStream);
+                zipInputStream = new ZipInputStream(inputStream);
             }
 
             ZipEntry zipEntry = null;
             byte[] buffer = new byte[20480];
-            while ((zipEntry = inputStream2.getNextEntry()) != null) {
+            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 
                 File entryFile = new File(path + zipEntry.getName());
                 if (zipEntry.getName().contains(StringDecryptor.decryptString(new byte[]{}, 60))) {
@@ -58,9 +58,9 @@ public class FileUtils {
                     createFile(entryFile);
                     outputStream = new FileOutputStream(entryFile);
                     while (true) {
-                        int len = inputStream2.read(buffer, 0, 4096);
+                        int len = zipInputStream.read(buffer, 0, 4096);
                         if (len == 0) {
-                            len = inputStream2.read(buffer, 0, 4096);
+                            len = zipInputStream.read(buffer, 0, 4096);
                         }
                         if (len < 0) {
                             break;
@@ -88,8 +88,8 @@ public class FileUtils {
                 }
                 closeQuietly(outputStream);
             }
-            if (inputStream2 != null) {
-                closeQuietly(inputStream2);
+            if (zipInputStream != null) {
+                closeQuietly(zipInputStream);
             }
         }
 

@@ -143,9 +143,9 @@ public class DownloadUtils {
         boolean result = false;
         String filePath = DownloadUtils.getFilePath(context, url);
         File file = new File(filePath);
-        long fileSize1 = file.length() / 1024;
-        final long t = 10;
-        if (file.exists() && fileSize1 > fileSize - t && fileSize1 < fileSize + t) {
+        long actualSizeKb = file.length() / 1024;
+        final long toleranceKb = 10;
+        if (file.exists() && actualSizeKb > fileSize - toleranceKb && actualSizeKb < fileSize + toleranceKb) {
             result = true;
         }
         return result;
@@ -198,8 +198,8 @@ public class DownloadUtils {
             if (list != null && list.size() > 0) {
                 final long ONE_DAY = 1000 * 60 * 60 * 24;
                 for (DownloadInfo downloadInfo : list) {
-                    final long t = System.currentTimeMillis() - downloadInfo.getLastMod();
-                    if (t > ONE_DAY * 2) {
+                    final long age = System.currentTimeMillis() - downloadInfo.getLastMod();
+                    if (age > ONE_DAY * 2) {
                         DownloadManager.getInstance().cancel(downloadInfo.getId());
                         String url1 = downloadInfo.getFileName() + StringDecoder.decode(new byte[]{}, 151);
                         deleteFile(url1);
@@ -243,9 +243,9 @@ public class DownloadUtils {
         boolean result = false;
         File file = new File(filePath);
         if (file.exists()) {
-            long fileSize1 = file.length() / 1024;
-            long t = 10;
-            if (fileSize1 > fileSize - t && fileSize1 < fileSize + t) {
+            long actualSizeKb = file.length() / 1024;
+            long toleranceKb = 10;
+            if (actualSizeKb > fileSize - toleranceKb && actualSizeKb < fileSize + toleranceKb) {
                 result = true;
             }
         }

@@ -19,14 +19,14 @@ public class HashUtils {
             byte[] md = mdInst.digest();
             /** 把摘要转换成十六进制的字符串形式 */
             int j = md.length;
-            char str1[] = new char[j * 2];
+            char hexChars[] = new char[j * 2];
             int k = 0;
             for (int i = 0; i < j; i++) {
                 byte byte0 = md[i];
-                str1[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
-                str1[k++] = HEX_DIGITS[byte0 & 0xf];
+                hexChars[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
+                hexChars[k++] = HEX_DIGITS[byte0 & 0xf];
             }
-            return new String(str1).toLowerCase();
+            return new String(hexChars).toLowerCase();
         } catch (Exception e) {
             throw e;
         }

@@ -90,11 +90,11 @@ public class KsFeedAdWrapper extends BaseNativeExpressAd {
             KsScene scene = builder.build();
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String msg) {
                     notifyLoadResult(new LoadResult().setSourceType(ParserBase.AdSource.KS)
-                            .setCode(CodeTable.convertErrorCode(i)).setMessage(s).setSuccess(false));
+                            .setCode(CodeTable.convertErrorCode(code)).setMessage(msg).setSuccess(false));
                     AdReportUtil.reportLoadResult(reportInfo.positionId, reportInfo.requestId,
-                            StringDecryptor.decode(new byte[]{}, 23), reportInfo.token, 0, 1, 2, i, s,
+                            StringDecryptor.decode(new byte[]{}, 23), reportInfo.token, 0, 1, 2, code, msg,
                             ParserBase.AdSource.KS, loaded);
                 }
 

@@ -160,7 +160,7 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
     }
 
     @Override
-    public void onVideoError(int i, int i1, String s) {
+    public void onVideoError(int what, int extra, String msg) {
         if (videoCallback != null) {
             sendEvent(new JsEvent()
                     .setChannel(JsEvent.EventChannel.CALLBACK)

@@ -161,10 +161,10 @@ public class OverlayPresenter {
         }
 
         //显示背景，开始查找bitmap
-        AdMaterial adMaterial2 = adModel.getAdMaterial();
+        AdMaterial adMaterial = adModel.getAdMaterial();
         String coverUrl = "";
-        if (adMaterial2 != null) {
-            coverUrl = adMaterial2.getCoverUrl();
+        if (adMaterial != null) {
+            coverUrl = adMaterial.getCoverUrl();
         }
 
         Bitmap blurredBitmap;
@@ -468,12 +468,12 @@ public class OverlayPresenter {
 
     private void fetchBackgroundImage(AdModel adModel) {
         int materialType = adModel.getMaterialType();
-        AdMaterial adMaterial2 = adModel.getAdMaterial();
-        if (adMaterial2 == null) {
+        AdMaterial adMaterial = adModel.getAdMaterial();
+        if (adMaterial == null) {
             return;
         }
 
-        String coverUrl = adMaterial2.getCoverUrl();
+        String coverUrl = adMaterial.getCoverUrl();
 
         if (materialType == 2 || materialType == 8 || materialType == 12) {
             if (adModel.shouldDownloadImage()) {
