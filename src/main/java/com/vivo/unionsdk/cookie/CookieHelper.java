@@ -18,8 +18,8 @@ import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.UrlHelpers;
-import com.vivo.unionsdk.u.b;
-import com.vivo.unionsdk.u.c;
+import com.vivo.unionsdk.u.ParamSigner;
+import com.vivo.unionsdk.u.UrlWhitelist;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import app.crypto.codec.StringDecryptor;
 
 public class CookieHelper {
     public static boolean handleCookieInfo(Context ctx, String url) {
-        if (ctx == null || !b.OooO00o(url)) {
+        if (ctx == null || !UrlWhitelist.isTrustedUrl(url)) {
             return false;
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -57,7 +57,7 @@ public class CookieHelper {
     }
 
     public static void reportWebInfo(Context ctx, String url) {
-        if (ctx != null && b.OooO00o(url)) {
+        if (ctx != null && UrlWhitelist.isTrustedUrl(url)) {
             HashMap<String, String> cookieMap = new HashMap<>();
             if (!handleCookieInfo(ctx, url)) {
                 cookieMap = buildBaseParams(ctx, null, null);
@@ -124,7 +124,7 @@ public class CookieHelper {
         params.put(StringDecoder.decodeString(new byte[0], 170), insPkgVers);
         String time = UrlConfig.encodeParam(String.valueOf(SystemClock.elapsedRealtime()));
         params.put(StringDecryptor.decryptString(new byte[0], 11), time);
-        String sig = c.OooO00o(ctx, params);
+        String sig = ParamSigner.sign(ctx, params);
         params.put(StringDecryptor.decryptString(new byte[0], 119), sig);
         return params;
     }

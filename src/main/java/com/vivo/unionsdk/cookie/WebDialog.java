@@ -41,7 +41,7 @@ import com.vivo.unionsdk.ui.BaseActivity;
 import com.vivo.unionsdk.utils.DensityUtil;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
-import com.vivo.unionsdk.u.b;
+import com.vivo.unionsdk.u.UrlWhitelist;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
 import com.vivo.unionsdk.utils.UrlHelpers;
@@ -182,7 +182,7 @@ public class WebDialog extends BaseActivity {
 
                 LOG.d(StringDecoder.decode(new byte[]{}, 129), StringDecoder.decode(new byte[]{}, 47) + url);
                 if (URLUtil.isNetworkUrl(url)) {
-                    if (!b.OooO00o(url)) {
+                    if (!UrlWhitelist.isTrustedUrl(url)) {
                         LOG.e(StringDecryptor.decode(new byte[]{}, 89), StringDecryptor.decode(new byte[]{}, 177));
                         return false;
                     }

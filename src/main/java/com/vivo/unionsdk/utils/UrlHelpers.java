@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.SdkEnvironment;
-import com.vivo.unionsdk.u.c;
+import com.vivo.unionsdk.u.ParamSigner;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -63,7 +63,7 @@ public class UrlHelpers {
 
     /** The (key, value) signature pair for a POST request's parameters. */
     public static String[] getSignParamForPostRequest(HashMap<String, String> params) {
-        return new String[]{SIGN_KEY, c.OooO00o(SdkEnvironment.getContext(), params)};
+        return new String[]{SIGN_KEY, ParamSigner.sign(SdkEnvironment.getContext(), params)};
     }
 
     public static Map<String, String> getUriQueryMap(String url) {

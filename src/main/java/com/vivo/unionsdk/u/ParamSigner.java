@@ -17,19 +17,19 @@ import java.util.Map;
 import app.crypto.codec.StringDecryptor;
 import app.crypto.codec.StringDecoder;
 
-public class c {
-    public static String OooO00o(Context context, HashMap<String, String> params) {
+public class ParamSigner {
+    public static String sign(Context context, HashMap<String, String> params) {
         if(params == null) {
             Throwable th = new Throwable();
             LOG.e(StringDecryptor.decryptString(new byte[]{}, 127), StringDecryptor.decryptString(new byte[]{}, 39), th);
             return "";
         }
         
-        ArrayList<String> values = OooO00o(params, true);
-        return OooO00o(context, values);
+        ArrayList<String> values = valuesOf(params, true);
+        return signSorted(context, values);
     }
 
-    private static ArrayList<String> OooO00o(HashMap<String, String> params, boolean decode) {
+    private static ArrayList<String> valuesOf(HashMap<String, String> params, boolean decode) {
         ArrayList<String> result = new ArrayList<String>();
         
         if(params != null && !params.isEmpty()) {
@@ -55,7 +55,7 @@ public class c {
         return result;
     }
 
-    private static String OooO00o(Context context, ArrayList<String> values) {
+    private static String signSorted(Context context, ArrayList<String> values) {
         String signature = "";
         String[] array = null;
         
@@ -67,13 +67,13 @@ public class c {
                 array[i] = values.get(i);
             }
             
-            signature = OooO00o(context, (Object[]) array);
+            signature = signValues(context, (Object[]) array);
         }
         
         return signature;
     }
 
-    private static String OooO00o(Context context, Object... params) {
+    private static String signValues(Context context, Object... params) {
         String result = "";
         
         if(context == null || params == null) {
@@ -98,7 +98,7 @@ public class c {
             }
             
             String paramsString = sb.toString();
-            String cleanedParams = OooO00o(paramsString);
+            String cleanedParams = dropFourByteChars(paramsString);
             
             long signature_long = Wave.waveStringNet(cleanedParams);
             
@@ -115,7 +115,7 @@ public class c {
     }
 
     // Drops every four-byte UTF-8 sequence from the encoded string
-    private static String OooO00o(String input) {
+    private static String dropFourByteChars(String input) {
         String result = "";
         
         try {

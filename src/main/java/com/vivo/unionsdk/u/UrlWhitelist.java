@@ -12,29 +12,29 @@ import java.util.HashMap;
 import app.crypto.codec.StringDecryptor;
 import app.crypto.codec.StringDecoder;
 
-public final class b {
+public final class UrlWhitelist {
     // Characters that are replaced before the URL is parsed as a URI
-    private static final HashMap<Character, String> OooO00o = new HashMap<Character, String>();
+    private static final HashMap<Character, String> ESCAPED_CHARS = new HashMap<Character, String>();
     
     static {
-        OooO00o.put('|', StringDecryptor.decryptString(new byte[]{}, 137));
-        OooO00o.put('>', StringDecoder.decode(new byte[]{}, 177));
-        OooO00o.put('<', StringDecoder.decode(new byte[]{}, 60));
-        OooO00o.put('%', StringDecoder.decode(new byte[]{}, 195));
-        OooO00o.put('{', StringDecryptor.decryptString(new byte[]{}, 31));
-        OooO00o.put('}', StringDecoder.decode(new byte[]{}, 191));
-        OooO00o.put('^', StringDecryptor.decryptString(new byte[]{}, 233));
-        OooO00o.put('`', StringDecryptor.decryptString(new byte[]{}, 76));
-        OooO00o.put(' ', StringDecoder.decode(new byte[]{}, 126));
-        OooO00o.put('\"', StringDecryptor.decryptString(new byte[]{}, 74));
+        ESCAPED_CHARS.put('|', StringDecryptor.decryptString(new byte[]{}, 137));
+        ESCAPED_CHARS.put('>', StringDecoder.decode(new byte[]{}, 177));
+        ESCAPED_CHARS.put('<', StringDecoder.decode(new byte[]{}, 60));
+        ESCAPED_CHARS.put('%', StringDecoder.decode(new byte[]{}, 195));
+        ESCAPED_CHARS.put('{', StringDecryptor.decryptString(new byte[]{}, 31));
+        ESCAPED_CHARS.put('}', StringDecoder.decode(new byte[]{}, 191));
+        ESCAPED_CHARS.put('^', StringDecryptor.decryptString(new byte[]{}, 233));
+        ESCAPED_CHARS.put('`', StringDecryptor.decryptString(new byte[]{}, 76));
+        ESCAPED_CHARS.put(' ', StringDecoder.decode(new byte[]{}, 126));
+        ESCAPED_CHARS.put('\"', StringDecryptor.decryptString(new byte[]{}, 74));
     }
 
-    public static boolean OooO00o(String url, ArrayList<String> allowedHosts) throws URISyntaxException {
+    public static boolean isAllowedHost(String url, ArrayList<String> allowedHosts) throws URISyntaxException {
         if (!url.startsWith(StringDecryptor.decryptString(new byte[]{}, 89))) {
             return false;
         }
         
-        String urlify = OooO0O0(url);
+        String urlify = escape(url);
         URI uri = new URI(urlify);
         String host = uri.getHost();
         
@@ -59,14 +59,14 @@ public final class b {
         return false;
     }
 
-    private static String OooO0O0(String input) {
+    private static String escape(String input) {
         StringBuilder sb = new StringBuilder();
         
         for (int i = 0; i < input.length(); i++) {
             char c = input.charAt(i);
             
-            if (OooO00o.containsKey(c)) {
-                sb.append(OooO00o.get(c));
+            if (ESCAPED_CHARS.containsKey(c)) {
+                sb.append(ESCAPED_CHARS.get(c));
             } else {
                 sb.append(c);
             }
@@ -75,7 +75,7 @@ public final class b {
         return sb.toString();
     }
 
-    public static boolean OooO00o(String url) {
+    public static boolean isTrustedUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -89,7 +89,7 @@ public final class b {
             
             boolean result = false;
             try {
-                result = OooO00o(url, allowedHosts);
+                result = isAllowedHost(url, allowedHosts);
             } catch (Exception e) {
                 LOG.e(StringDecoder.decode(new byte[]{}, 232), 
                       StringDecoder.decode(new byte[]{}, 64), e);
