@@ -98,7 +98,7 @@ public class UnionSdkManager {
     private HashSet<VivoAccountCallback> accountCallbacks;
     private int[] assitViewPosition;
     private VibrateStatusCallback vibrateStatusCallback;
-    private PayLauncher assistViewManager;
+    private PayLauncher payLauncher;
     private VivoExitCallback exitCallback;
     private boolean selfCheck = true;
 
@@ -160,7 +160,7 @@ public class UnionSdkManager {
         @Override
         public void run() {
             UnionSdkManager.getStateMachine(UnionSdkManager.this).start();
-            PayLauncher payLauncher = UnionSdkManager.getAssistViewManager(UnionSdkManager.this);
+            PayLauncher payLauncher = UnionSdkManager.getPayLauncher(UnionSdkManager.this);
             if (payLauncher != null) {
                 payLauncher.resetLaunchFlags();
             }
@@ -243,10 +243,10 @@ public class UnionSdkManager {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
                     UnionSdkManager.setPendingAction(UnionSdkManager.this, -1);
                     boolean hasUid = !TextUtils.isEmpty(vivoPayInfo.getExtUid());
-                    if (vivoPayInfo.hasSecondNum() && !UnionSdkManager.getAssistViewManager(UnionSdkManager.this).checkPayVersion4200(activity)) {
+                    if (vivoPayInfo.hasSecondNum() && !UnionSdkManager.getPayLauncher(UnionSdkManager.this).checkPayVersion4200(activity)) {
                         return;
                     }
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).startPayViaClient(activity, vivoPayInfo, vivoPayCallback, i, UnionSdkManager.getAppType(UnionSdkManager.this), hasUid)) {
+                    if (UnionSdkManager.getPayLauncher(UnionSdkManager.this).startPayViaClient(activity, vivoPayInfo, vivoPayCallback, i, UnionSdkManager.getAppType(UnionSdkManager.this), hasUid)) {
                         UnionSdkManager.clearCachedLogin(UnionSdkManager.this);
                         UnionSdkManager.getPayCallbacks(UnionSdkManager.this).put(vivoPayInfo.getCallbackKey(), vivoPayCallback);
                         String hasUid2;
@@ -471,8 +471,8 @@ public class UnionSdkManager {
         LOG.i(StringDecoder.decodeString(new byte[]{}, 136), StringDecoder.decodeString(new byte[]{}, 247) + i);
         if (i == 0 || i == 1) {
             notifyAccountCallbacks(2, null, i);
-        } else if (this.assistViewManager != null) {
-            this.assistViewManager.resetLaunchFlags();
+        } else if (this.payLauncher != null) {
+            this.payLauncher.resetLaunchFlags();
         }
         hideAssistViewFor(this.context.getPackageName(), 0L, StringDecryptor.decryptString(new byte[]{}, 4));
     }
@@ -574,7 +574,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasConsumeAbility()) {
+                    if (UnionSdkManager.getPayLauncher(UnionSdkManager.this).hasConsumeAbility()) {
                         ShowCoolLightCommand cmd = new ShowCoolLightCommand();
                         cmd.setLevel(i);
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), cmd);
@@ -591,7 +591,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasRechargeAbility()) {
+                    if (UnionSdkManager.getPayLauncher(UnionSdkManager.this).hasRechargeAbility()) {
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), new CancelVibrateCommand());
                         return;
                     }
@@ -606,7 +606,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasRechargeAbility()) {
+                    if (UnionSdkManager.getPayLauncher(UnionSdkManager.this).hasRechargeAbility()) {
                         GameVibrateCommand cmd = new GameVibrateCommand();
                         cmd.setEffectID(i);
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), cmd);
@@ -630,7 +630,7 @@ public class UnionSdkManager {
             public void run() {
                 setVibrateStatusCallback(UnionSdkManager.this, vibrateStatusCallback);
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasRechargeAbility()) {
+                    if (UnionSdkManager.getPayLauncher(UnionSdkManager.this).hasRechargeAbility()) {
                         CommandClient.getInstance().sendCommandToServer(UnionSdkManager.getContext(UnionSdkManager.this).getPackageName(), new QueryVibrateEnableStatusCommand());
                         return;
                     }
@@ -655,7 +655,7 @@ public class UnionSdkManager {
         }
         this.secretaryHandler = secretaryHandler;
         if (checkState(false)) {
-            if (this.assistViewManager.hasGamePayAbility()) {
+            if (this.payLauncher.hasGamePayAbility()) {
                 startSecretaryRegister();
                 return;
             } else {
@@ -671,7 +671,7 @@ public class UnionSdkManager {
     }
 
     public void setMissOrderHandler(Context context, MissOrderEventHandler missOrderEventHandler) {
-        if (this.assistViewManager.isVersionAtLeast5320(context)) {
+        if (this.payLauncher.isVersionAtLeast5320(context)) {
             if (this.context == null) {
                 throw new RuntimeException(StringDecryptor.decryptString(new byte[]{}, 6));
             } else if (missOrderEventHandler == null) {
@@ -767,7 +767,7 @@ public class UnionSdkManager {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
                     UnionSdkManager.setPendingAction(UnionSdkManager.this, -1);
                     if (signPayInfo.check()) {
-                        if (getAssistViewManager(UnionSdkManager.this).checkActivityVersion(activity)) {
+                        if (getPayLauncher(UnionSdkManager.this).checkActivityVersion(activity)) {
                             getSignPayCallbacks(UnionSdkManager.this).put(signPayInfo.getCpAgreementNo(), signPayResultCallback);
                             if (TextUtils.isEmpty(signPayInfo.getUid())) {
                                 PackageEntry findEntry = AppRegistry.getInstance().findEntry(getPackageName(UnionSdkManager.this));
@@ -799,10 +799,10 @@ public class UnionSdkManager {
         return callback;
     }
 
-    public void onPayOrderError(OrderResultInfo orderResultInfo, boolean z, boolean z2) {
+    public void onPayOrderError(OrderResultInfo orderResultInfo, boolean z, boolean byCpOrderNumber) {
         String transNo;
         LOG.d(StringDecryptor.decryptString(new byte[]{}, 95), StringDecoder.decodeString(new byte[]{}, 67) + orderResultInfo.toString() + StringDecryptor.decryptString(new byte[]{}, 202) + z);
-        if (z2) {
+        if (byCpOrderNumber) {
             transNo = orderResultInfo.getCpOrderNumber();
         } else {
             transNo = orderResultInfo.getTransNo();
@@ -839,8 +839,8 @@ public class UnionSdkManager {
             CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), clientRequestLogoutCommand);
             return;
         }
-        if (this.assistViewManager != null) {
-            this.assistViewManager.resetLaunchFlags();
+        if (this.payLauncher != null) {
+            this.payLauncher.resetLaunchFlags();
         }
     }
 
@@ -933,8 +933,8 @@ public class UnionSdkManager {
             this.exitCallback.onExitConfirm();
             this.exitCallback = null;
         }
-        if (this.assistViewManager != null) {
-            this.assistViewManager.resetLaunchFlags();
+        if (this.payLauncher != null) {
+            this.payLauncher.resetLaunchFlags();
         }
     }
 
@@ -960,8 +960,8 @@ public class UnionSdkManager {
         unionSdkManager.logPayInfo(vivoPayInfo);
     }
 
-    public void handleOrderState(boolean z, boolean z2, int i) {
-        this.assistViewManager.handleOrderState(z, z2, i);
+    public void handleOrderState(boolean isWaitOrder, boolean isCloseOrder, int reason) {
+        this.payLauncher.handleOrderState(isWaitOrder, isCloseOrder, reason);
     }
 
     public static void reportLoginStep(UnionSdkManager unionSdkManager, String str) {
@@ -993,7 +993,7 @@ public class UnionSdkManager {
     }
 
     public void backToClient(int i, boolean z) {
-        this.assistViewManager.backToClient(i, z);
+        this.payLauncher.backToClient(i, z);
     }
 
     public void setAssistViewPosition(int x, int y) {
@@ -1068,10 +1068,10 @@ public class UnionSdkManager {
 
     private void reportLoginStep(String str) {
         LOG.d(StringDecryptor.decryptString(new byte[]{}, 171), StringDecoder.decodeString(new byte[]{}, 48));
-        boolean z = AppRegistry.getInstance().findEntry(this.context.getPackageName()) != null;
-        boolean z2 = Helpers.getAppVersionCode(this.context, StringDecryptor.decryptString(new byte[]{}, 18)) < 1500;
-        if (!z && (z2 || !this.isFirstInit)) {
-            LOG.i(StringDecoder.decodeString(new byte[]{}, 24), StringDecoder.decodeString(new byte[]{}, 65) + z + StringDecoder.decodeString(new byte[]{}, 249) + z2 + StringDecoder.decodeString(new byte[]{}, 114) + this.isFirstInit);
+        boolean isRegistered = AppRegistry.getInstance().findEntry(this.context.getPackageName()) != null;
+        boolean isOldVersion = Helpers.getAppVersionCode(this.context, StringDecryptor.decryptString(new byte[]{}, 18)) < 1500;
+        if (!isRegistered && (isOldVersion || !this.isFirstInit)) {
+            LOG.i(StringDecoder.decodeString(new byte[]{}, 24), StringDecoder.decodeString(new byte[]{}, 65) + isRegistered + StringDecoder.decodeString(new byte[]{}, 249) + isOldVersion + StringDecoder.decodeString(new byte[]{}, 114) + this.isFirstInit);
             return;
         }
         if (ActivityMonitor.getInstance().getState() == 4) {
@@ -1093,8 +1093,8 @@ public class UnionSdkManager {
         return pendingPayCallback;
     }
 
-    public static PayLauncher getAssistViewManager(UnionSdkManager unionSdkManager) {
-        return unionSdkManager.assistViewManager;
+    public static PayLauncher getPayLauncher(UnionSdkManager unionSdkManager) {
+        return unionSdkManager.payLauncher;
     }
 
     public static VivoCommunityCallback setCommunityCallback(UnionSdkManager instance, VivoCommunityCallback vivoCommunityCallback) {
@@ -1114,7 +1114,7 @@ public class UnionSdkManager {
             @Override
             public void run() {
                 if (UnionSdkManager.checkState(UnionSdkManager.this, false)) {
-                    if (!UnionSdkManager.getAssistViewManager(UnionSdkManager.this).hasGamePayAbility()) {
+                    if (!UnionSdkManager.getPayLauncher(UnionSdkManager.this).hasGamePayAbility()) {
                         return;
                     }
                     ShowSecretaryCommand cmd = new ShowSecretaryCommand();
@@ -1179,10 +1179,10 @@ public class UnionSdkManager {
                 int clientType = 1;
                 if (ready) {
                     UnionSdkManager.setPendingAction(UnionSdkManager.this, -1);
-                    if (vivoPayInfo.hasSecondNum() && !UnionSdkManager.getAssistViewManager(UnionSdkManager.this).checkPayVersion4200(activity)) {
+                    if (vivoPayInfo.hasSecondNum() && !UnionSdkManager.getPayLauncher(UnionSdkManager.this).checkPayVersion4200(activity)) {
                         return;
                     }
-                    if (UnionSdkManager.getAssistViewManager(UnionSdkManager.this).startPayWithInfo(activity, vivoPayInfo, vivoPayCallback, UnionSdkManager.getAppType(UnionSdkManager.this))) {
+                    if (UnionSdkManager.getPayLauncher(UnionSdkManager.this).startPayWithInfo(activity, vivoPayInfo, vivoPayCallback, UnionSdkManager.getAppType(UnionSdkManager.this))) {
                         UnionSdkManager.clearCachedLogin(UnionSdkManager.this);
                         UnionSdkManager.getPayCallbacks(UnionSdkManager.this).put(vivoPayInfo.getCallbackKey(), vivoPayCallback);
                         JumpCommand cmd = null;
@@ -1251,7 +1251,7 @@ public class UnionSdkManager {
         this.mainHandler = new Handler(this.context.getMainLooper());
         this.appLaunchHelper = new AppLaunchHelper(this.context, this.appType);
         registerNetworkReceiver();
-        this.assistViewManager = new PayLauncher(this.context);
+        this.payLauncher = new PayLauncher(this.context);
         this.stateMachine = new ConnectController(this.context, appId, this.appType);
         if (SdkStarter.getInstance().isEnabled()) {
             this.stateMachine.start();
@@ -1316,7 +1316,7 @@ public class UnionSdkManager {
                 }
                 CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), restoreLoginStateCommand);
             }
-            this.assistViewManager.onResumed();
+            this.payLauncher.onResumed();
             ReportHelper.clearCookies(this.context);
             if (this.appType == 0 || this.appType == 1) {
                 this.appLaunchHelper.start();
@@ -1517,7 +1517,7 @@ public class UnionSdkManager {
                 if (UnionSdkManager.checkStateWithToast(UnionSdkManager.this)) {
                     ChannelInfoManager.getInstance().fetchChannel();
                     UnionSdkManager.setPendingAction(UnionSdkManager.this, -1);
-                    if (getAssistViewManager(UnionSdkManager.this).startPay(activity, getAppType(UnionSdkManager.this))) {
+                    if (getPayLauncher(UnionSdkManager.this).startPay(activity, getAppType(UnionSdkManager.this))) {
                         String valueOf;
                         HashMap<String, String> hashMap = new HashMap<>();
                         valueOf = String.valueOf(false);
