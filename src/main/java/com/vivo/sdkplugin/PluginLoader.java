@@ -3,7 +3,7 @@ package com.vivo.sdkplugin;
 import android.app.Activity;
 
 import com.vivo.sdkplugin.handler.AuthGate;
-import com.vivo.sdkplugin.handler.Handler2;
+import com.vivo.sdkplugin.handler.AuthHandler;
 import com.vivo.sdkplugin.handler.ParamValidator;
 import com.vivo.sdkplugin.handler.Task;
 import com.vivo.sdkplugin.handler.VerifyHandler;
@@ -24,7 +24,7 @@ public class PluginLoader implements Task {
     private final String accessKey;
     private final String token;
     private final String secret;
-    private final List<Handler2> handlers;
+    private final List<AuthHandler> handlers;
     private int index;
 
     private PluginLoader(AuthenticCallback callback, Activity activity, String appId, String accessKey,
@@ -35,7 +35,7 @@ public class PluginLoader implements Task {
         this.accessKey = accessKey;
         this.token = token;
         this.secret = secret;
-        this.handlers = Arrays.<Handler2>asList(new ParamValidator(), new AuthGate(), new VerifyHandler());
+        this.handlers = Arrays.<AuthHandler>asList(new ParamValidator(), new AuthGate(), new VerifyHandler());
     }
 
     public static PluginLoader create(AuthenticCallback callback, Activity activity, String appId, String accessKey,

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecryptor;
 
-public class AuthGate implements Handler2 {
+public class AuthGate implements AuthHandler {
 
     private void jumpToActivity(final Task task) {
         Activity context = ((PluginLoader) task).getActivity();
@@ -28,7 +28,7 @@ public class AuthGate implements Handler2 {
     @Override
     public void handle(Task task) {
         LOG.d(StringDecoder.decode(new byte[]{}, 87), StringDecryptor.decode(new byte[]{}, 153));
-        if (AuthManager.getInstance().checkApkAbility2(StringDecoder.decode(new byte[]{}, 59))) {
+        if (AuthManager.getInstance().checkApkAbility(StringDecoder.decode(new byte[]{}, 59))) {
             LOG.d(StringDecryptor.decode(new byte[]{}, 156), StringDecoder.decode(new byte[]{}, 244));
             task.proceed();
         } else {

@@ -9,7 +9,7 @@ import com.vivo.unionsdk.utils.LOG;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecryptor;
 
-public class ParamValidator implements Handler2 {
+public class ParamValidator implements AuthHandler {
 
     @Override
     public void handle(Task task) {

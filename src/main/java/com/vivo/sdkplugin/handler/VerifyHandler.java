@@ -15,7 +15,7 @@ import java.util.HashMap;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecryptor;
 
-public class VerifyHandler implements Handler2 {
+public class VerifyHandler implements AuthHandler {
 
     @Override
     public void handle(final Task task) {

@@ -128,7 +128,7 @@ public class AuthManager implements ConnectTask.ConnectListener {
         }
     }
 
-    public boolean checkApkAbility2(String pkgName) {
+    public boolean checkApkAbility(String pkgName) {
         if (isDynamicClientReady()) {
             return checkAbilityRemote(pkgName);
         } else {

@@ -542,7 +542,7 @@ public class UnionSdkManager {
         removePayCallback(transNo);
     }
 
-    public void onCommunityResult2(boolean z, String str, String str2) {
+    public void onCommunityResult(boolean z, String str, String str2) {
         if (this.communityCallback != null) {
             this.communityCallback.onCommunityResult(z, str, str2);
             this.communityCallback = null;
@@ -1306,7 +1306,7 @@ public class UnionSdkManager {
             if (findEntry != null) {
                 LOG.d(StringDecoder.decodeString(new byte[]{}, 218), StringDecryptor.decryptString(new byte[]{}, 246) + findEntry.getOpenId());
                 RestoreLoginStateCommand restoreLoginStateCommand = new RestoreLoginStateCommand();
-                restoreLoginStateCommand.setCommandPrams(findEntry);
+                restoreLoginStateCommand.setCommandParams(findEntry);
                 if (findEntry.hasName()) {
                     PackageEntry findEntry2 = AppRegistry.getInstance().getEntry(findEntry.getParentKey());
                     if (findEntry2 != null) {
@@ -1411,7 +1411,7 @@ public class UnionSdkManager {
         final int state = this.stateMachine.getState();
         if (!(state == 2 || state == 0)) {
             if (z) {
-                Toast.makeText(this.context, UrlConfig.getString(StringDecoder.decodeString(new byte[]{}, 254)), 0).show();
+                Toast.makeText(this.context, UrlConfig.getString(StringDecoder.decodeString(new byte[]{}, 254)), Toast.LENGTH_SHORT).show();
             }
             LOG.w(StringDecryptor.decryptString(new byte[]{}, 55), StringDecoder.decodeString(new byte[]{}, 250) + state, new Throwable());
         }
@@ -1556,7 +1556,7 @@ public class UnionSdkManager {
                 public void run() {
                     dismissProgressDialog(UnionSdkManager.this, activity);
                     if (UnionSdkManager.getStateMachine(UnionSdkManager.this) != null && UnionSdkManager.getStateMachine(UnionSdkManager.this).getState() != 0) {
-                        Toast.makeText(UnionSdkManager.getContext(UnionSdkManager.this), UrlConfig.getString(StringDecoder.decodeString(new byte[]{}, 215)), 0).show();
+                        Toast.makeText(UnionSdkManager.getContext(UnionSdkManager.this), UrlConfig.getString(StringDecoder.decodeString(new byte[]{}, 215)), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, 3000L);

@@ -4,7 +4,7 @@ import com.vivo.sdkplugin.registry.PackageEntry;
 
 /** Restores the login state (and the parent account's) after a reconnect. */
 public class RestoreLoginStateCommand extends BaseCommand {
-    public void setCommandPrams(PackageEntry entry) {
+    public void setCommandParams(PackageEntry entry) {
         put("openId", entry.getOpenId());
         put("token", entry.getToken());
         put("name", entry.getUserName());

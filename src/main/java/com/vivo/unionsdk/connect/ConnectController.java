@@ -51,7 +51,7 @@ public class ConnectController implements ConnectTask.ConnectListener {
         this.state = i;
         UnionSdkManager.getInstance().onSecretaryCallback(this.state);
         if ((i == 3 || i == 4) && !Helpers.isVivoMobile()) {
-            Toast.makeText(this.appContext, UrlConfig.getText(StringDecoder.decode(new byte[]{}, 107)), 0).show();
+            Toast.makeText(this.appContext, UrlConfig.getText(StringDecoder.decode(new byte[]{}, 107)), Toast.LENGTH_SHORT).show();
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecryptor.decryptString(new byte[]{}, 2), StringDecoder.decode(new byte[]{}, 252));

@@ -80,7 +80,7 @@ public class PluginServiceClient extends ConnectTask {
                     LOG.d(StringDecoder.decode(new byte[]{}, 130),
                             StringDecryptor.decrypt(new byte[]{}, 116) + entry.getLabel());
                     RestoreLoginStateCommand command = new RestoreLoginStateCommand();
-                    command.setCommandPrams(entry);
+                    command.setCommandParams(entry);
                     if (entry.hasName()) {
                         PackageEntry parentEntry = AppRegistry.getInstance().getEntry(entry.getParentKey());
                         if (parentEntry != null) {
@@ -290,7 +290,7 @@ public class PluginServiceClient extends ConnectTask {
 
     @Override
     public void start() {
-        LOG.init(LOG.LopPrefix.SDKTOAPK);
+        LOG.init(LOG.LogPrefix.SDKTOAPK);
         if (!Helpers.isVivoMobile()) {
             launchActivity();
         }

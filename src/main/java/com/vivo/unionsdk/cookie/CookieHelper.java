@@ -149,7 +149,7 @@ public class CookieHelper {
 
     private static void putDeviceIds(HashMap<String, String> data, Context ctx) {
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 28) {
+        if (sdkVersion >= Build.VERSION_CODES.P) {
             IdInfo mIdInfo = Device.getDeviceAvalidIds(ctx);
             if (mIdInfo != null) {
                 if (mIdInfo instanceof DeviceIdsInfo) {
@@ -165,7 +165,7 @@ public class CookieHelper {
                 data.put(StringDecoder.decodeString(new byte[0], 144), "");
             }
         }
-        if (ctx != null && PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(StringDecoder.decodeString(new byte[0], 12), false) && sdkVersion < 29) {
+        if (ctx != null && PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(StringDecoder.decodeString(new byte[0], 12), false) && sdkVersion < Build.VERSION_CODES.Q) {
             String imei = UrlConfig.encodeParam(Device.getImei(ctx));
             data.put(StringDecoder.decodeString(new byte[0], 4), imei);
         }

@@ -61,7 +61,7 @@ public abstract class BaseSdkClient implements ISdkClient {
         if (config.getAppType() == -1) {
             config.setAppType(1);
         }
-        String curProcessName = Helpers.getCurrentProcessNameNew(context);
+        String curProcessName = Helpers.getCurrentProcessName(context);
         String comment = StringDecryptor.decode(new byte[]{},188) + processName + StringDecoder.decode(new byte[]{},215) + curProcessName;
         LOG.d(StringDecoder.decode(new byte[]{},132), comment);
         if (!processName.equals(curProcessName)) {

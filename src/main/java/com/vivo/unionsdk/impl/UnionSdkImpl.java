@@ -161,7 +161,7 @@ public class UnionSdkImpl extends BaseSdkClient {
               }
 
               @Override
-              public boolean ignorResultCodeCheck() {
+              public boolean ignoreResultCodeCheck() {
                 return true;
               }
             };
@@ -196,7 +196,7 @@ public class UnionSdkImpl extends BaseSdkClient {
 
      @Override
      public void jumpTo(VivoConstants.JumpType jumpType) {
-         Toast.makeText(this.context,StringDecryptor.decryptString(new byte[]{},213),0).show();
+         Toast.makeText(this.context,StringDecryptor.decryptString(new byte[]{},213),Toast.LENGTH_SHORT).show();
      }
 
      @Override

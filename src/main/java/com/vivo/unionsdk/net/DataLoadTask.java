@@ -104,7 +104,7 @@ public class DataLoadTask extends SafetyTask {
                     printWriter.flush();
                     printWriter.close();
                 }
-                if (connection.getResponseCode() != 200 || this.parser == null) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK || this.parser == null) {
                     if (!(this.listener instanceof DataLoadCallback)) {
                         DataLoadListener loadListener = this.listener;
                         if (loadListener != null) {

@@ -8,7 +8,7 @@ public abstract class DataParser {
 
     public abstract LoadedData parseData(JSONObject json) throws JSONException;
 
-    public boolean ignorResultCodeCheck() {
+    public boolean ignoreResultCodeCheck() {
         return false;
     }
 }

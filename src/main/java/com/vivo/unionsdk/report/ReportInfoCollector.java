@@ -145,7 +145,7 @@ public class ReportInfoCollector {
         String extraValue = hashMap.get(StringDecoder.decodeString(new byte[]{}, 248));
         if (!(TextUtils.equals(str, StringDecoder.decodeString(new byte[]{}, 82)) || TextUtils.equals(str, StringDecryptor.decryptString(new byte[]{}, 27))) || !TextUtils.isEmpty(extraValue)) {
             int i = Build.VERSION.SDK_INT;
-            if (i >= 28) {
+            if (i >= Build.VERSION_CODES.P) {
                 IdInfo deviceAvalidIds = Device.getDeviceAvalidIds(context);
                 if (deviceAvalidIds != null) {
                     String vaid = deviceAvalidIds.getVaid();
@@ -160,7 +160,7 @@ public class ReportInfoCollector {
                     hashMap.put(StringDecryptor.decryptString(new byte[]{}, 119), "");
                 }
             }
-            if (context == null || !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(StringDecoder.decodeString(new byte[]{}, 45), false) || i >= 29) {
+            if (context == null || !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(StringDecoder.decodeString(new byte[]{}, 45), false) || i >= Build.VERSION_CODES.Q) {
                 return;
             }
             hashMap.put(StringDecryptor.decryptString(new byte[]{}, 48), Device.getImei(context));

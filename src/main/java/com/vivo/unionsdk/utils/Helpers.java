@@ -51,7 +51,7 @@ public class Helpers {
                 + getAppVersionCode(context, context.getPackageName());
     }
 
-    public static String getCurrentProcessNameNew(Context context) {
+    public static String getCurrentProcessName(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }

@@ -7,12 +7,12 @@ public class LOG {
     public static boolean DEBUG = false;
     private static String prefix = "";
 
-    public enum LopPrefix {
+    public enum LogPrefix {
         SDKTOAPK
     }
 
-    public static void init(LopPrefix lopPrefix) {
-        prefix = lopPrefix == null ? "" : lopPrefix.name() + "-";
+    public static void init(LogPrefix logPrefix) {
+        prefix = logPrefix == null ? "" : logPrefix.name() + "-";
     }
 
     public static void d(String tag, String msg) {

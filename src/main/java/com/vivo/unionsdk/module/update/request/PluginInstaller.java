@@ -2,6 +2,7 @@ package com.vivo.unionsdk.module.update.request;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
@@ -33,7 +34,7 @@ public class PluginInstaller {
         int version;
         if (context != null && moduleResponse != null) {
             try {
-                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(str, 128);
+                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(str, PackageManager.GET_META_DATA);
                 if (packageArchiveInfo == null) {
                     LOG.d(SecondaryStringDecoder.decode(new byte[0], 217), SecondaryStringDecoder.decode(new byte[0], 117));
                     return 3;

@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.handler;
 
 /** One link of the authentication chain: proceeds with the task or ends it. */
-public interface Handler2 {
+public interface AuthHandler {
     void handle(Task task);
 }
