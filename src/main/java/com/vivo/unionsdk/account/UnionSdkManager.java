@@ -1044,11 +1044,11 @@ public class UnionSdkManager {
         return activity;
     }
 
-    private void showAssistView(String str, int width, int height, boolean fullScreen, String deviceId) {
+    private void showAssistView(String pkgName, int x, int y, boolean fullScreen, String deviceId) {
         if (checkState(false)) {
             ShowAssitViewCommand showAssitViewCommand = new ShowAssitViewCommand();
-            showAssitViewCommand.setCommandParams(width, height, fullScreen, deviceId);
-            CommandClient.getInstance().sendCommandToServer(str, showAssitViewCommand);
+            showAssitViewCommand.setCommandParams(x, y, fullScreen, deviceId);
+            CommandClient.getInstance().sendCommandToServer(pkgName, showAssitViewCommand);
         }
     }
 

@@ -24,10 +24,10 @@ public class ConnectController implements ConnectTask.ConnectListener {
     private int state = 1;
     private boolean useVersionedTask = false;
 
-    public ConnectController(Context context, String str, int i) {
+    public ConnectController(Context context, String appKey, int channel) {
         this.appContext = context.getApplicationContext();
-        this.appKey = str;
-        this.channel = i;
+        this.appKey = appKey;
+        this.channel = channel;
     }
 
     public int getState() {
@@ -47,10 +47,10 @@ public class ConnectController implements ConnectTask.ConnectListener {
         connect(true);
     }
 
-    private void applyState(int i) {
-        this.state = i;
+    private void applyState(int state) {
+        this.state = state;
         UnionSdkManager.getInstance().onSecretaryCallback(this.state);
-        if ((i == 3 || i == 4) && !Helpers.isVivoMobile()) {
+        if ((state == 3 || state == 4) && !Helpers.isVivoMobile()) {
             Toast.makeText(this.appContext, UrlConfig.getText(StringDecoder.decode(new byte[]{}, 107)), Toast.LENGTH_SHORT).show();
         }
         HashMap<String, String> hashMap = new HashMap<>();
@@ -91,11 +91,11 @@ public class ConnectController implements ConnectTask.ConnectListener {
     }
 
     @Override // com.vivo.unionsdk.connect.ConnectTask.ConnectListener
-    public void onStateChanged(int i) {
-        if (i != 0) {
+    public void onStateChanged(int state) {
+        if (state != 0) {
             this.task = null;
             ConfigManager.getInstance().start();
         }
-        applyState(i);
+        applyState(state);
     }
 }

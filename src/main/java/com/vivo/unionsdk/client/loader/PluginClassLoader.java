@@ -12,8 +12,8 @@ import app.crypto.codec.StringDecryptor;
 public class PluginClassLoader extends DexClassLoader {
     private ClassLoader parentLoader;
 
-    public PluginClassLoader(String str, String str2, String str3, ClassLoader classLoader) {
-        super(str, str2, str3, classLoader);
+    public PluginClassLoader(String dexPath, String optimizedDirectory, String librarySearchPath, ClassLoader parent) {
+        super(dexPath, optimizedDirectory, librarySearchPath, parent);
     }
 
     public void setParentLoader(ClassLoader classLoader) {
@@ -21,17 +21,17 @@ public class PluginClassLoader extends DexClassLoader {
     }
 
     @Override
-    public Class<?> loadClass(String str, boolean z) throws ClassNotFoundException {
+    public Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         ClassLoader classLoader = this.parentLoader;
         // Classes under the shared prefix always come from the host loader.
-        if (classLoader != null && !TextUtils.isEmpty(str) && str.startsWith(StringDecryptor.decryptString(new byte[]{}, 94))) {
-            return classLoader.loadClass(str);
+        if (classLoader != null && !TextUtils.isEmpty(name) && name.startsWith(StringDecryptor.decryptString(new byte[]{}, 94))) {
+            return classLoader.loadClass(name);
         }
         try {
-            return super.loadClass(str, z);
+            return super.loadClass(name, resolve);
         } catch (Throwable unused) {
-            LOG.d(StringDecryptor.decryptString(new byte[]{}, 200), StringDecoder.decodeString(new byte[]{}, 196) + str);
-            return this.parentLoader.loadClass(str);
+            LOG.d(StringDecryptor.decryptString(new byte[]{}, 200), StringDecoder.decodeString(new byte[]{}, 196) + name);
+            return this.parentLoader.loadClass(name);
         }
     }
 }
