@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.View;
@@ -40,7 +41,7 @@ public class BaseDialog extends Dialog {
 
     private void clearBackground() {
         try {
-            findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 250), null, null)).setBackgroundColor(0);
+            findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 250), null, null)).setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
         }
     }
@@ -50,7 +51,7 @@ public class BaseDialog extends Dialog {
     }
 
     public void initContentView() {
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DialogLayout dialogLayout = new DialogLayout(this.activityContext);
         setContentView(dialogLayout, dialogLayout.getDefaultLayoutParams());
         this.contentLayout = dialogLayout;

@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -66,7 +67,7 @@ public class ErrorDialogHelper extends BaseActivity {
 
         @Override // com.vivo.sdkplugin.dialog.BaseDialog
         public void initContentView() {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DialogLayout dialogLayout = new DialogLayout(this.activityContext, DialogLayout.LayoutStyle.SINGLE_BUTTON);
             setContentView(dialogLayout, dialogLayout.getDefaultLayoutParams());
             this.contentLayout = dialogLayout;
@@ -80,7 +81,7 @@ public class ErrorDialogHelper extends BaseActivity {
             setContentText(this.message);
             View contentView = getContentView();
             if (contentView instanceof TextView) {
-                contentView.setPadding((int) TypedValue.applyDimension(1, 16.0f, this.activityContext.getResources().getDisplayMetrics()), 0, 0, 0);
+                contentView.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.activityContext.getResources().getDisplayMetrics()), 0, 0, 0);
             }
             setRightButton(StringDecoder.decode(new byte[]{}, 148)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

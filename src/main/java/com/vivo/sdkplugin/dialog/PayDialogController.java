@@ -183,7 +183,7 @@ public class PayDialogController extends BaseActivity {
                     }
                     BrowserDialog.this.clicked = true;
                     PayDialogController.reportEvent(BrowserDialog.this.getContext(), StringDecryptor.decryptString(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 233));
-                    Helpers.openByBrowser((Activity) BrowserDialog.this.getActivityContext(), StringDecoder.decode(new byte[]{}, 210));
+                    Helpers.openByBrowser(BrowserDialog.this.getActivityContext(), StringDecoder.decode(new byte[]{}, 210));
                 }
             });
             setLeftButton(StringDecryptor.decryptString(new byte[]{}, 34)).setOnClickListener(new View.OnClickListener() {

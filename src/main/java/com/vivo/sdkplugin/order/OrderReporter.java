@@ -54,12 +54,12 @@ public class OrderReporter {
             StringBuffer sb = new StringBuffer();
 
             for(int i = 0; i < count; ++i) {
-                if (!TextUtils.isEmpty((CharSequence)transNos.get(i))) {
+                if (!TextUtils.isEmpty(transNos.get(i))) {
                     if (sb.length() > 0) {
                         sb.append(StringDecoder.decode(new byte[]{}, 176));
                     }
 
-                    sb.append((String)transNos.get(i));
+                    sb.append(transNos.get(i));
                 }
             }
 

@@ -71,7 +71,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     private void requestChannel() {
         if (TextUtils.isEmpty(this.channel)) {
-            notifyCallbacks((String) null);
+            notifyCallbacks(null);
         } else {
             DataRequester.request(this.context.getPackageName(), this.channel, new ResultCallback() {
                 @Override
@@ -159,7 +159,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
                     str2 = ChannelInfoManager.this.channel;
                 }
                 for (int i = 0; i < ChannelInfoManager.this.callbacks.size(); i++) {
-                    ((ChannelInfoCallback) ChannelInfoManager.this.callbacks.get(i)).onReadResult(str2);
+                    ChannelInfoManager.this.callbacks.get(i).onReadResult(str2);
                 }
                 ChannelInfoManager.this.callbacks.clear();
                 LOG.d(StringDecryptor.decrypt(new byte[0], 7), StringDecoder.decode(new byte[0], 194) + str2);

@@ -196,7 +196,7 @@ public class PluginServiceClient extends ConnectTask {
                 @Override
                 public void run() {
                     if (success) {
-                        UnionSdkManager.getInstance().onPayOrderResult((OrderResultInfo) null, false);
+                        UnionSdkManager.getInstance().onPayOrderResult(null, false);
                     } else {
                         if (StringDecoder.decode(new byte[]{}, 154).equals(errorMsg)) {
                             UnionSdkManager.getInstance().onPayOrderError(null, false, false);

@@ -2,7 +2,6 @@ package com.vivo.unionsdk.cookie;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -525,7 +524,7 @@ public class WebDialog extends BaseActivity {
             }
         } else if (1 == actionType) {
             if (PayManager.getInstance().isPaying()) {
-                PayManager.getInstance().finishPay((Context) activity);
+                PayManager.getInstance().finishPay(activity);
             }
         }
     }
