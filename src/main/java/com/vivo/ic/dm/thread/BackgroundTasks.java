@@ -38,8 +38,8 @@ public class BackgroundTasks {
 
     public static void postDelayedWithPriority(Runnable r, long delayMs, int priority) {
         thread.setPriority(priority);
-        // already on the background thread: run inline
-        if (thread.getThreadId() == Process.myTid()) {
+        // already on the background thread and no delay asked: run inline
+        if (delayMs <= 0 && thread.getThreadId() == Process.myTid()) {
             r.run();
         } else {
             handler.postDelayed(r, delayMs);

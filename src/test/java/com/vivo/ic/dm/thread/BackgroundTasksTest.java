@@ -18,10 +18,11 @@ import java.util.concurrent.TimeUnit;
 public class BackgroundTasksTest {
 
     @Test
-    public void aPostFromTheBackgroundThreadRunsInline() throws Exception {
+    public void aPostFromTheBackgroundThreadRunsInlineUnlessDelayed() throws Exception {
         List<String> log = new CopyOnWriteArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
         BackgroundTasks.postWithPriority(() -> {
+            BackgroundTasks.postDelayedWithPriority(() -> log.add("delayed"), 1000, Thread.NORM_PRIORITY);
             BackgroundTasks.postNow(() -> log.add("inner"));
             log.add("after post");
             done.countDown();
