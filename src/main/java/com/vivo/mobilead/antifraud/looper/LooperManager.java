@@ -60,8 +60,10 @@ public class LooperManager {
         handlers.put(3, handler);
     }
 
+    // -1 for a thread that is neither a managed handler thread nor the main thread
     private int getTypeByThreadId(long threadId) {
-        return threadTypes.get(threadId);
+        Integer type = threadTypes.get(threadId);
+        return type == null ? -1 : type;
     }
 
     public static synchronized void releaseAll() {
@@ -99,7 +101,7 @@ public class LooperManager {
     }
 
     public final int getCurrentType() {
-        return threadTypes.get(Thread.currentThread().getId());
+        return getTypeByThreadId(Thread.currentThread().getId());
     }
 
     public final Handler getHandler(int type) {
