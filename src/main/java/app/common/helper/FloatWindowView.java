@@ -144,7 +144,8 @@ public class FloatWindowView extends RelativeLayout {
 
     private void startAnim() {
         ValueAnimator va;
-        if (mFloatLayoutParams.x < mScreenWidth / 2) {
+        // snap to the side that isRightFloat() reports, so a later hide keeps to that edge
+        if (!isRightFloat()) {
             mWeltMoveDistance = 0;
             Logger.d(StringDecryptor.decryptString(new byte[]{}, 29),
                     StringDecoder.decode(new byte[]{}, 120) + mWeltMoveDistance);
