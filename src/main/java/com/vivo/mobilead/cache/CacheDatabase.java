@@ -226,6 +226,7 @@ public class CacheDatabase {
         }
         if (database == null) {
             LogUtil.debug(StringDecryptor.decryptString(new byte[]{}, 186), StringDecryptor.decryptString(new byte[]{}, 24));
+            openCount.decrementAndGet();
             return;
         }
         try {
