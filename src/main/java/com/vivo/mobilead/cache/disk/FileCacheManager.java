@@ -434,7 +434,10 @@ public class FileCacheManager {
     public boolean isCached(Context context, String url, long size) {
         // 我们使用url生成的id作为key
         String key = IdUtil.getId(url);
-        CacheEntry oldEntry = entries.get(key);
+        CacheEntry oldEntry;
+        synchronized (LOCK) {
+            oldEntry = entries.get(key);
+        }
         if (oldEntry != null && isSizeMatch(oldEntry.fileSize, size)) {
             return DownloadUtils.isDownloadedFileValid(context, url, size);
         }
