@@ -193,6 +193,7 @@ public class DiskCache {
     public void putPrimaryOrCallback(final String key, final int type, final LoadCallback callback) {
         if ((TextUtils.isEmpty(key) || primaryCache == null) && null != callback) {
             callback.onResult(key, null);
+            return;
         }
         TaskExecutor.execute(new CacheLoadTask(key, type, callback));
     }
