@@ -40,7 +40,10 @@ public class CacheManager {
 
     public void remove(String url){
         if(diskCache != null && !TextUtils.isEmpty(url)) {
-            diskCache.hashKey(url);
+            CacheEntry entry = diskCache.getCacheFile(url);
+            if (entry != null) {
+                entry.getFile().delete();
+            }
         }
     }
 
