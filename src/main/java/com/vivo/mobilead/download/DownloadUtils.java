@@ -287,7 +287,7 @@ public class DownloadUtils {
             return -1;
         }
         try {
-            List<DownloadInfo> list = DownloadManager.getInstance().queryDownloads(null, new String[]{adUUID}, null);
+            List<DownloadInfo> list = DownloadManager.getInstance().queryDownloads(StringDecoder.decode(new byte[]{}, 239), new String[]{adUUID}, null);
             if (list != null && list.size() > 0) {
                 for (DownloadInfo info : list) {
                     if (encodeFileName(url).equals(info.getHint())
