@@ -167,7 +167,7 @@ public class VideoPlayer extends BasePlayer {
             durationSeconds = adModel.getVideoSettings().getDuration();
             return durationSeconds * 1000;
         }
-        return durationSeconds;
+        return durationSeconds * 1000;
     }
 
     @Override

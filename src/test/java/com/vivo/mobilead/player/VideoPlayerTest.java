@@ -71,6 +71,12 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void withoutVideoSettingsTheDurationIsInMilliseconds() throws Exception {
+        player.setData(new AdModel(new JSONObject()));
+        assertEquals(15000, player.getDuration());
+    }
+
+    @Test
     public void aPauseStopsTheTicksUntilTheResume() {
         player.startPlayback();
         shadowOf(Looper.getMainLooper()).idle();
