@@ -80,7 +80,7 @@ public class HttpUtils extends BaseRequest {
         String cookie = headers.get(StringDecryptor.decryptString(new byte[] {},168));
         if (cookie != null) {
             String[] cookies = cookie.split(StringDecryptor.decryptString(new byte[] {},66));
-            for (int i = 1; i < cookies.length; i++) {
+            for (int i = 0; i < cookies.length; i++) {
                 String cook = cookies[i].trim();
                 String[] kv = cook.split(StringDecryptor.decryptString(new byte[] {},86));
                 if (kv.length == 2 && kv[0].equals(StringDecoder.decode(new byte[] {}, 3))) {
