@@ -164,7 +164,7 @@ public class SdkManager {
                     try {
                         return SdkManager.getHostnameVerifier(SdkManager.this).verify(str, sSLSession);
                     } catch (Exception unused) {
-                        return (TextUtils.isEmpty(str) || sSLSession == null || !str.equals(sSLSession.getPeerHost())) ? false : true;
+                        return false;
                     }
                 }
             });
