@@ -183,7 +183,7 @@ public class WebDialog extends BaseActivity {
                 if (URLUtil.isNetworkUrl(url)) {
                     if (!UrlWhitelist.isTrustedUrl(url)) {
                         LOG.e(StringDecryptor.decode(new byte[]{}, 89), StringDecryptor.decode(new byte[]{}, 177));
-                        return false;
+                        return true;
                     }
                     
                     currentUrl = url;
