@@ -13,6 +13,9 @@ import com.vivo.secboxsdk.util.LogHelper;
 import com.vivo.secboxsdk.util.UrlCodec;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,13 +164,13 @@ public class SecBoxCipher {
 
     }
 
-    private String sha256Impl(byte[] data) throws SecBoxCipherException {
+    private String sha256Impl(byte[] data) throws SecBoxCipherException, NoSuchAlgorithmException {
 
         if (HashUtil.isEmpty(data)) {
             throw new SecBoxCipherException(StringDecoder.decode(new byte[]{}, 34), -1);
         }
 
-        String sha256 = HashUtil.md5(data);
+        String sha256 = String.format("%064X", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(data)));
         return sha256;
 
     }

@@ -72,6 +72,12 @@ public class SecBoxCipherTest {
     }
 
     @Test
+    public void sha256GivesTheSha256DigestInHex() throws Exception {
+        assertEquals("BA7816BF8F01CFEA414140DE5DAE2223B00361A396177A9CB410FF61F20015AD",
+                cipher.sha256("abc".getBytes("UTF-8")));
+    }
+
+    @Test
     public void randomKeysHaveTheAskedSizeAndDiffer() throws Exception {
         byte[] a = cipher.generateAdvRandomKey();
         byte[] b = cipher.generateAdvRandomKey();
