@@ -1544,6 +1544,9 @@ public class UnionSdkManager {
 
     private void showProgressDialog(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
+            if (this.progressDialog != null) {
+                this.progressDialog.dismiss();
+            }
             this.progressDialog = new ProgressDialog(activity);
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(false);
