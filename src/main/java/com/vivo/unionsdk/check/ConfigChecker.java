@@ -157,6 +157,7 @@ public class ConfigChecker extends SafetyTask {
 
             if (appManifest == null) {
                 errors.add(StringDecryptor.decryptString(new byte[]{}, 33));
+                reportErrors();
                 return;
             }
 
@@ -177,12 +178,14 @@ public class ConfigChecker extends SafetyTask {
                     new ByteArrayInputStream(bytes));
             if (appConfig == null) {
                 errors.add(StringDecoder.decodeString(new byte[]{}, 117));
+                reportErrors();
                 return;
             }
 
             SdkInfo sdkInfo = PackageParserReader.parse(context);
             if (sdkInfo == null) {
                 errors.add(StringDecryptor.decryptString(new byte[]{}, 32));
+                reportErrors();
                 return;
             }
 
