@@ -95,6 +95,7 @@ public class DataLoadTask extends SafetyTask {
                     if (!TextUtils.isEmpty(signKey) && !TextUtils.isEmpty(signValue)) {
                         this.params.put(signKey, signValue);
                     }
+                    connection.setDoOutput(true);
                     PrintWriter printWriter = new PrintWriter(connection.getOutputStream());
                     if (this.jsonBody) {
                         printWriter.write(new JSONObject(this.params).toString());
