@@ -43,7 +43,7 @@ public class ParamSigner {
                     try {
                         String encoding = StringDecoder.decode(new byte[]{}, 118);
                         value = URLDecoder.decode(value, encoding);
-                    } catch(UnsupportedEncodingException e) {
+                    } catch(UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
