@@ -202,7 +202,7 @@ public class FenmeNixView {
             if (parent instanceof ViewGroup) {
                 ViewGroup p = (ViewGroup) parent;
                 int index = p.indexOfChild(container);
-                if (index > 0) {
+                if (index >= 0) {
                     p.removeView(container);
                 }
             }
