@@ -96,7 +96,8 @@ public class VideoWebView extends CommonWebView implements PlayerCallback, S2Vie
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        boolean visible = this.getVisibility() == View.VISIBLE && this.hasWindowFocus() && this.getWindowVisibility() == View.VISIBLE && isAttachedToWindow();
+        // the view still counts as attached while this runs, but it is leaving the window
+        boolean visible = false;
         if (visible != lastVisible) {
             lastVisible = visible;
             updateVisibility(visible);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -15,8 +16,10 @@ import com.vivo.mobilead.model.AdClickEvent;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -105,5 +108,28 @@ public class VideoWebViewTest {
         assertTrue(success[0]);
         assertSame(view, converted[0].view);
         assertEquals(List.of("release"), player);
+    }
+
+    @Test
+    public void pageHearsItIsHiddenWhenTheViewLeavesTheWindow() throws Exception {
+        // as on a device, the activity's window is shown
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+        VideoWebView view = new VideoWebView(controller.get(), true);
+        view.loadAd(new AdModel(new JSONObject()
+                .put("webInfo", new JSONObject().put("url", PAGE))
+                .put("adConfig", new JSONObject())), "pos-1");
+        ShadowWebView shadow = shadowOf(view);
+        // the message's keys are hidden strings, empty here
+        ((JsBridge) shadow.getJavascriptInterface("")).registerVisibilityStateChange("{\"\":\"cb\"}");
+        controller.get().setContentView(view);
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("visible"));
+
+        view.detach();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("hidden"));
     }
 }
