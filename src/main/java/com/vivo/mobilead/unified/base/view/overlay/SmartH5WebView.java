@@ -356,7 +356,7 @@ public class SmartH5WebView extends CommonWebView implements IView, S5View {
                 downloadState = 2;
             }
         }
-        return -1;
+        return downloadState;
     }
 
     private ViewTreeObserver.OnWindowFocusChangeListener focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
