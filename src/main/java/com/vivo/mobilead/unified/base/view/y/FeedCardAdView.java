@@ -283,7 +283,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.leftMargin = DensityUtils.dip2px(context, 24);
-        float v = DensityUtils.dip2px(context, 27);
+        float v = 27;
         titleParams.topMargin = DensityUtils.dip2px(context, v);
         titleParams.bottomMargin = DensityUtils.dip2px(context, v);
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
