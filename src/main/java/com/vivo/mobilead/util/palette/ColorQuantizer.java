@@ -308,7 +308,8 @@ public final class ColorQuantizer {
             for (int i = lowerIndex, count = 0; i <= upperIndex; i++) {
                 count += histogram[swatchColors[i]];
                 if (count >= midPoint) {
-                    return i;
+                    // never split on upperIndex: that would leave an empty box
+                    return Math.min(upperIndex - 1, i);
                 }
             }
 

@@ -56,4 +56,13 @@ public class ColorQuantizerTest {
         assertEquals("{ff0000e8=20, ff0000f8=20}",
                 swatches(new ColorQuantizer(pixels(colors, 10), 2, new Palette.Filter[]{noReds})).toString());
     }
+
+    @Test
+    public void aFrequentLastColourIsCutOffNotLeftWithAnEmptyBox() {
+        int[] pixels = new int[22];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i == 0 ? Color.rgb(0x08, 0, 0) : i == 1 ? Color.rgb(0x10, 0, 0) : Color.rgb(0xF8, 0, 0);
+        }
+        assertEquals("{ff100000=2, fff80000=20}", swatches(new ColorQuantizer(pixels, 2, null)).toString());
+    }
 }
