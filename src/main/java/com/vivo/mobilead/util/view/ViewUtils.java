@@ -45,7 +45,7 @@ public class ViewUtils {
         String rootInfo = getViewSummary(root);
         sb.append(rootInfo);
 
-        ViewGroup currentView = (ViewGroup) root;
+        View currentView = root;
         while (currentView.getParent() instanceof ViewGroup) {
             currentView = (ViewGroup) currentView.getParent();
 
@@ -71,7 +71,7 @@ public class ViewUtils {
             float selfAlpha = target.getAlpha() == 0 ? 1 : target.getAlpha();
             minValue = selfAlpha;
 
-            ViewGroup currentView = (ViewGroup) target;
+            View currentView = target;
             while (currentView.getParent() instanceof ViewGroup) {
                 currentView = (ViewGroup) currentView.getParent();
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The view metrics of a click: alpha in percent (-1 when not shown, 0 counted as opaque), the views
@@ -70,5 +71,14 @@ public class ViewUtilsTest {
         assertTrue(ViewUtils.checkShowLimit(unlimited, event));
         event.clickedPercentLimit = 40;
         assertTrue(ViewUtils.checkShowLimit(limited, event));
+    }
+
+    @Test
+    public void hierarchyOfALeafViewNamesItsParents() {
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        ImageView leaf = new ImageView(root.getContext());
+        root.addView(leaf);
+        String hierarchy = ViewUtils.getViewHierarchy(leaf);
+        assertTrue(hierarchy, hierarchy.contains("FrameLayout"));
     }
 }
