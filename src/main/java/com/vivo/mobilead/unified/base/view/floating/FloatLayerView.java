@@ -330,6 +330,7 @@ public class FloatLayerView extends FrameLayout {
             mainHandler = new Handler(Looper.getMainLooper());
         }
         // checks the float layers once a second on a background thread
+        shutdownScheduler();
         scheduler = Executors.newScheduledThreadPool(1);
         scheduler.scheduleAtFixedRate(new LayerPollTask(this, contentView, hasPageContent, callback), 0, 1, TimeUnit.SECONDS);
     }

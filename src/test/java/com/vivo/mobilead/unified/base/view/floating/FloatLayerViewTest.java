@@ -18,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The floating layers of an ad are taken in order: a layer that is disabled or whose animation is
@@ -98,5 +101,24 @@ public class FloatLayerViewTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         assertTrue("a dropped layer was shown or reported", events.isEmpty());
         assertNull("no layers left, none shown", view.obtainLayer(20, PAGE, content, false));
+    }
+
+    @Test
+    public void pollingStartedTwiceLeavesNoSchedulerRunningAfterStop() throws Exception {
+        layers.add(layer("never-cached", 0, 10, true));
+        bind();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        View content = new View(context);
+        view.startPolling(null, false, content);
+        view.startPolling(null, false, content);
+        view.stopAll();
+        Thread.sleep(500);
+        List<String> left = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (!before.contains(e.getKey()) && Arrays.toString(e.getValue()).contains("ScheduledThreadPoolExecutor")) {
+                left.add(e.getKey().getName());
+            }
+        }
+        assertTrue("polling threads still running: " + left, left.isEmpty());
     }
 }
