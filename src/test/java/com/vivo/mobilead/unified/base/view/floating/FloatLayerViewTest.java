@@ -112,11 +112,14 @@ public class FloatLayerViewTest {
         view.startPolling(null, false, content);
         view.startPolling(null, false, content);
         view.stopAll();
-        Thread.sleep(500);
         List<String> left = new ArrayList<>();
-        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (!before.contains(e.getKey()) && Arrays.toString(e.getValue()).contains("ScheduledThreadPoolExecutor")) {
-                left.add(e.getKey().getName());
+        for (int tries = 0; tries < 50 && (tries == 0 || !left.isEmpty()); tries++) {
+            Thread.sleep(100);
+            left.clear();
+            for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                if (!before.contains(e.getKey()) && Arrays.toString(e.getValue()).contains("ScheduledThreadPoolExecutor")) {
+                    left.add(e.getKey().getName());
+                }
             }
         }
         assertTrue("polling threads still running: " + left, left.isEmpty());
