@@ -512,7 +512,7 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         linearLayout.addView(titleView);
         linearLayout.addView(descView);
 
-        float margin = DensityUtils.dip2px(ctx, 27);
+        float margin = 27;
         RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         l.leftMargin = DensityUtils.dip2px(ctx, 24);
