@@ -162,7 +162,7 @@ public class DiskCache {
                 byte[] buff = new byte[length];
                 inputStream.mark(buff.length);
                 int c = -1;
-                while ((c = inputStream.read(buff, 0, buff.length)) != -1) {
+                while ((c = inputStream.read(buff, 0, buff.length)) > 0) {
                     os.write(buff, 0, c);
                 }
                 os.flush();
