@@ -343,6 +343,7 @@ public class DiskCache {
                 while ((readByte = localInputStream.read()) != -1) {
                     bos.write(readByte);
                 }
+                bos.flush();
                 editor.commit();
                 putOk = true;
             }
