@@ -25,7 +25,7 @@ public class WatchdogHandler extends Handler {
         log(StringDecryptor.decrypt(new byte[]{}, 212));
     }
 
-    private void scheduleWatchdog() {
+    private synchronized void scheduleWatchdog() {
         if(!ENABLED || this.timedOut)
             return;
         long now = SystemClock.uptimeMillis();
@@ -60,9 +60,11 @@ public class WatchdogHandler extends Handler {
     @Override
     public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
         log(StringDecryptor.decrypt(new byte[]{}, 101) + msg.what);
-        if(ENABLED && msg.what != WATCHDOG_WHAT && this.lastScheduledTime < uptimeMillis) {
-            this.lastScheduledTime = uptimeMillis;
-            this.removeMessages(WATCHDOG_WHAT);
+        synchronized (this) {
+            if(ENABLED && msg.what != WATCHDOG_WHAT && this.lastScheduledTime < uptimeMillis) {
+                this.lastScheduledTime = uptimeMillis;
+                this.removeMessages(WATCHDOG_WHAT);
+            }
         }
         return super.sendMessageAtTime(msg, uptimeMillis);
     }
