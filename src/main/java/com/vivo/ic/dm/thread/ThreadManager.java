@@ -81,11 +81,16 @@ public class ThreadManager {
     }
 
     public void postOnThread(Runnable r, String threadName) {
-        getHandler(threadName).post(r);
+        // a thread that quit after getHandler refuses the post; the next getHandler starts a new one
+        if (!getHandler(threadName).post(r)) {
+            getHandler(threadName).post(r);
+        }
     }
 
     public void postDelayedOnThread(Runnable r, String threadName, long delayMillis) {
-        getHandler(threadName).postDelayed(r, delayMillis);
+        if (!getHandler(threadName).postDelayed(r, delayMillis)) {
+            getHandler(threadName).postDelayed(r, delayMillis);
+        }
     }
 
     public void postReplacing(Runnable r, String threadName, int what) {

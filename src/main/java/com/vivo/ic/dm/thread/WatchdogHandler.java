@@ -48,10 +48,15 @@ public class WatchdogHandler extends Handler {
     public void handleMessage(Message msg) {
         this.log(StringDecoder.decode(new byte[]{}, 112) + msg.what);
         if(msg.what == WATCHDOG_WHAT) {
-            // idle timeout reached: quit the thread behind this handler
-            ThreadManager.getInstance().quitHandler(threadName);
-            this.removeMessages(WATCHDOG_WHAT);
-            this.timedOut = true;
+            synchronized (this) {
+                // a message sent once the timeout was due keeps the thread
+                if(this.lastScheduledTime >= msg.getWhen())
+                    return;
+                // idle timeout reached: quit the thread behind this handler
+                ThreadManager.getInstance().quitHandler(threadName);
+                this.removeMessages(WATCHDOG_WHAT);
+                this.timedOut = true;
+            }
         } else {
             super.handleMessage(msg);
         }
