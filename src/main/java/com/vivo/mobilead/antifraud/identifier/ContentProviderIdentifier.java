@@ -23,8 +23,9 @@ public final class ContentProviderIdentifier extends IdProvider{
         Cursor cursor = contentResolver.query(uri, null, null, null, null);
         String aid = "";
         if(cursor != null) {
-            cursor.moveToNext();
-            aid = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(new byte[]{}, 37)));
+            int column = cursor.getColumnIndex(StringDecryptor.decrypt(new byte[]{}, 37));
+            if(cursor.moveToNext() && column >= 0)
+                aid = cursor.getString(column);
             cursor.close();
         }
         return aid;
