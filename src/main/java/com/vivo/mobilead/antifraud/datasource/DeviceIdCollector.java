@@ -63,12 +63,24 @@ public class DeviceIdCollector {
     }
 
     public final void fillInfo(ErrorReportBody body) {
-        body.setPackageHash(this.packageHashSource.getId());
-        body.setFileWrite(this.fileWriteSource.getId());
-        body.setProvider(this.providerSource.getId());
-        body.setList(this.listSource.getId());
-        body.setPackage(this.packageSource.getId());
-        body.setExternalFile(this.externalFileSource.getId());
+        if (null != this.packageHashSource) {
+            body.setPackageHash(this.packageHashSource.getId());
+        }
+        if (null != this.fileWriteSource) {
+            body.setFileWrite(this.fileWriteSource.getId());
+        }
+        if (null != this.providerSource) {
+            body.setProvider(this.providerSource.getId());
+        }
+        if (null != this.listSource) {
+            body.setList(this.listSource.getId());
+        }
+        if (null != this.packageSource) {
+            body.setPackage(this.packageSource.getId());
+        }
+        if (null != this.externalFileSource) {
+            body.setExternalFile(this.externalFileSource.getId());
+        }
         body.setCombined(this.getCombinedId());
     }
 
