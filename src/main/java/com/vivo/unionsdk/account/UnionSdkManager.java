@@ -1290,7 +1290,9 @@ public class UnionSdkManager {
     }
 
     public void onSecretaryCallback(int i) {
-        LOG.i(StringDecoder.decodeString(new byte[]{}, 4), StringDecoder.decodeString(new byte[]{}, 105) + i + StringDecoder.decodeString(new byte[]{}, 11) + String.valueOf(this.stateMachine.getTask()) + StringDecoder.decodeString(new byte[]{}, 44) + getAppTypeOf(this.context, this.context.getPackageName()) + StringDecoder.decodeString(new byte[]{}, 23) + "4771" + StringDecryptor.decryptString(new byte[]{}, 193) + StringDecoder.decodeString(new byte[]{}, 254) + StringDecoder.decodeString(new byte[]{}, 204) + this.context.getPackageName());
+        if (this.context != null) {
+            LOG.i(StringDecoder.decodeString(new byte[]{}, 4), StringDecoder.decodeString(new byte[]{}, 105) + i + StringDecoder.decodeString(new byte[]{}, 11) + String.valueOf(this.stateMachine.getTask()) + StringDecoder.decodeString(new byte[]{}, 44) + getAppTypeOf(this.context, this.context.getPackageName()) + StringDecoder.decodeString(new byte[]{}, 23) + "4771" + StringDecryptor.decryptString(new byte[]{}, 193) + StringDecoder.decodeString(new byte[]{}, 254) + StringDecoder.decodeString(new byte[]{}, 204) + this.context.getPackageName());
+        }
         if (!SdkStarter.getInstance().isEnabled()) {
             LOG.i(StringDecoder.decodeString(new byte[]{}, 89), StringDecoder.decodeString(new byte[]{}, 155));
             SdkStarter.getInstance().setReportType(i);

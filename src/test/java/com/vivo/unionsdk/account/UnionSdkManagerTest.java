@@ -34,4 +34,13 @@ public class UnionSdkManagerTest {
         }
         assertEquals(1, showing);
     }
+
+    /** The service's callback after release finds no context and is dropped. */
+    @Test
+    public void aCallbackAfterReleaseIsDropped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new DefaultSdkClient().initSdk(activity, "app-1", new HashMap<String, String>(), () -> { }, null);
+        UnionSdkManager.getInstance().release();
+        UnionSdkManager.getInstance().onSecretaryCallback(3);
+    }
 }
