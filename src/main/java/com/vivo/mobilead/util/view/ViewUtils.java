@@ -279,7 +279,7 @@ public class ViewUtils {
         }
 
         int value = target.getVisibility();
-        ViewGroup current = (ViewGroup) target;
+        View current = target;
         if (value != View.VISIBLE) {
             return target.getVisibility();
         }

@@ -74,11 +74,14 @@ public class ViewUtilsTest {
     }
 
     @Test
-    public void hierarchyOfALeafViewNamesItsParents() {
+    public void aLeafViewIsMeasuredThroughItsParents() {
         FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
         ImageView leaf = new ImageView(root.getContext());
         root.addView(leaf);
         String hierarchy = ViewUtils.getViewHierarchy(leaf);
         assertTrue(hierarchy, hierarchy.contains("FrameLayout"));
+
+        root.setVisibility(View.INVISIBLE);
+        assertEquals(View.INVISIBLE, ViewUtils.getEffectiveVisibility(leaf));
     }
 }
