@@ -77,7 +77,7 @@ public class ViewUtils {
 
                 float parentAlpha = currentView.getAlpha();
                 if (parentAlpha < minValue) {
-                    break;
+                    minValue = parentAlpha;
                 }
             }
         } catch (Exception e) {

@@ -83,5 +83,11 @@ public class ViewUtilsTest {
 
         root.setVisibility(View.INVISIBLE);
         assertEquals(View.INVISIBLE, ViewUtils.getEffectiveVisibility(leaf));
+
+        FrameLayout top = new FrameLayout(root.getContext());
+        top.addView(root);
+        root.setAlpha(0.5f);
+        top.setAlpha(0.25f);
+        assertEquals(25, ViewUtils.getMinParentAlpha(leaf));
     }
 }
