@@ -93,6 +93,9 @@ public class ConnectController implements ConnectTask.ConnectListener {
     @Override // com.vivo.unionsdk.connect.ConnectTask.ConnectListener
     public void onStateChanged(int state) {
         if (state != 0) {
+            if (this.task != null) {
+                this.task.stop();
+            }
             this.task = null;
             ConfigManager.getInstance().start();
         }

@@ -312,6 +312,15 @@ public class PluginServiceClient extends ConnectTask {
 
     }
 
+    @Override
+    public void stop() {
+        try {
+            context.unbindService(serviceConnection);
+        } catch (IllegalArgumentException e) {
+            // never bound
+        }
+    }
+
     public boolean isVersionBelow600() {
         return serviceVersion < 600;
     }
