@@ -92,7 +92,9 @@ public class PluginServiceClient extends ConnectTask {
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(), command);
                 }
                 if (pendingCommand != null) {
-                    CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+                    BaseCommand command = pendingCommand;
+                    pendingCommand = null;
+                    CommandClient.getInstance().sendCommandToServer(context.getPackageName(), command);
                 }
             }
             disconnected = false;
