@@ -65,6 +65,7 @@ public final class ServiceBoundIdentifier extends IdProvider{
                 }
                 data.recycle();
                 reply.recycle();
+                context.unbindService(connection);
                 return id;
             } catch (Exception e2) {
             }
