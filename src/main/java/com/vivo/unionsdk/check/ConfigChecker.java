@@ -453,7 +453,7 @@ public class ConfigChecker extends SafetyTask {
             Resources res = context.getResources();
             String pkgName = context.getPackageName();
             int id = res.getIdentifier(r, StringDecoder.decodeString(new byte[]{}, 172), pkgName);
-            if (id > 0) {
+            if (id <= 0) {
                 errors.add(StringDecryptor.decryptString(new byte[]{}, 53) + r);
             }
         }
