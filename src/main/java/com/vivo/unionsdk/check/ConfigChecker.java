@@ -329,9 +329,6 @@ public class ConfigChecker extends SafetyTask {
                     IntentFilter resFilter = resFilters.get(j);
                     if (filtersMatch(appFilter, resFilter)) {
                         matched = true;
-                    }
-
-                    if (matched) {
                         nonMatchedResFilters.remove(resFilter);
                     }
                 }
