@@ -112,7 +112,7 @@ public class NetworkProbe {
             return false;
         }
         String networkId = resolveNetworkId(context);
-        if (this.ssid == null || !this.ssid.equals(networkId) || this.state != 2) {
+        if (this.ssid == null || !this.ssid.equals(networkId) || this.state != 3) {
             startProbe(context);
             synchronized (this.lock) {
                 if (this.state != 2) {
