@@ -96,7 +96,8 @@ public class DownloadUtils {
         String s = StringDecryptor.decrypt(new byte[]{}, 253);
         try {
             byte[] s1 = Base64.encode(url.getBytes(), Base64.NO_WRAP);
-            s = new String(s1, StringDecoder.decode(new byte[]{}, 97));
+            // a slash of the Base64 alphabet would name a subfolder
+            s = new String(s1, StringDecoder.decode(new byte[]{}, 97)).replace('/', '_');
             String s2 = StringDecoder.decode(new byte[]{}, 85);
             s = s + s2;
 
