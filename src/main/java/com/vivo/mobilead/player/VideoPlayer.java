@@ -287,7 +287,7 @@ public class VideoPlayer extends BasePlayer {
                     stop();
                 }
 
-                if (currentPosition == durationMs) {
+                if (currentPosition == getDuration()) {
                     mainHandler.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {

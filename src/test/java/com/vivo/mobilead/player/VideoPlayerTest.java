@@ -74,6 +74,10 @@ public class VideoPlayerTest {
     public void withoutVideoSettingsTheDurationIsInMilliseconds() throws Exception {
         player.setData(new AdModel(new JSONObject()));
         assertEquals(15000, player.getDuration());
+
+        player.startPlayback();
+        runMainFor(1500);
+        assertFalse(events.toString(), events.contains("complete"));
     }
 
     @Test
