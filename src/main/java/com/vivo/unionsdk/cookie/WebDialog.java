@@ -169,8 +169,10 @@ public class WebDialog extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl(StringDecoder.decode(new byte[]{}, 178));
-                errorView.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    view.loadUrl(StringDecoder.decode(new byte[]{}, 178));
+                    errorView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
