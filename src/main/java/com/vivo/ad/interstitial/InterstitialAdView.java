@@ -160,7 +160,8 @@ public abstract class InterstitialAdView extends FrameLayout {
                         }
                     }
                 });
-                rootLayout.addView(lottieView, -1, -1);
+                // behind the content, the close button and the privacy labels
+                rootLayout.addView(lottieView, 0, new RelativeLayout.LayoutParams(-1, -1));
                 rootLayout.setBackgroundColor(ColorUtils.parseColor(config.getBackgroundColor()));
                 // 播放lottie动画时，根布局的点击交给广告监听
                 if (rootLayout instanceof AdWidgetClickable) {
