@@ -381,6 +381,12 @@ public class FeedCardAdView extends BaseCardAdView implements S8View, AdViewCall
         contentLayout.addView(endContainer);
         loadImage(mainImage, ImageUrlUtils.getImageUrl(adModel));
 
+        // the material's title, unless the app's own title replaces it below
+        AdMaterial material = adModel.getMaterial();
+        if (material != null) {
+            AdTextUtils.applyText(getContext(), adModel, titleView, material.getTitle());
+        }
+
         PromotedAppInfo adExtraInfo2 = adModel.getAppInfo();
         if (adExtraInfo2 != null) {
             if (adModel.isQuickAppAd()) {
